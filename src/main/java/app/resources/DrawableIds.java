@@ -1,0 +1,324 @@
+package app.resources;
+
+/**
+ * Holds one int id per drawable name, with the same layout as DimenIds: constant fields with
+ * initializers, plus blank finals assigned in the static block. Only the initialized fields are
+ * inlined into callers at compile time. The blank finals are read when the class is initialized,
+ * and they can't serve as switch case labels.
+ */
+public final class DrawableIds {
+
+    /**
+     * A blank final set to 2131230727 in the static block, one below the next field's 2131230728.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha;
+
+    public static final int abc_action_bar_item_background_material = 2131230728;
+
+    /**
+     * This field and the next three take 2131230729 through 2131230731 in the static block,
+     * filling the run before 2131230732.
+     */
+    public static final int abc_btn_borderless_material;
+
+    public static final int abc_btn_check_material;
+
+    public static final int abc_btn_check_material_anim;
+
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230732;
+
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230733;
+
+    /**
+     * This field and the next three take 2131230734 through 2131230737, filling the gap between
+     * the _015 check frame and the radio frames at 2131230738.
+     */
+    public static final int abc_btn_colored_material;
+
+    public static final int abc_btn_default_mtrl_shape;
+
+    public static final int abc_btn_radio_material;
+
+    public static final int abc_btn_radio_material_anim;
+
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230738;
+
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230739;
+
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230740;
+
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230741;
+
+    /**
+     * Three blank finals take 2131230742 through 2131230744, between the switch frame at
+     * 2131230741 and 2131230745.
+     */
+    public static final int abc_cab_background_internal_bg;
+
+    public static final int abc_cab_background_top_material;
+
+    public static final int abc_cab_background_top_mtrl_alpha;
+
+    public static final int abc_control_background_material = 2131230745;
+
+    /**
+     * Three blank finals take 2131230746 through 2131230748, so the sequence stays unbroken up to
+     * 2131230749.
+     */
+    public static final int abc_dialog_material_background;
+
+    public static final int abc_edit_text_material;
+
+    public static final int abc_ic_ab_back_material;
+
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230749;
+
+    public static final int abc_ic_clear_material = 2131230750;
+
+    public static final int abc_ic_commit_search_api_mtrl_alpha;
+
+    public static final int abc_ic_go_search_api_material = 2131230752;
+
+    /**
+     * This field and the next take 2131230753 and 2131230754, around the constant 2131230752 and
+     * 2131230755 next to them.
+     */
+    public static final int abc_ic_menu_copy_mtrl_am_alpha;
+
+    public static final int abc_ic_menu_cut_mtrl_alpha;
+
+    public static final int abc_ic_menu_overflow_material = 2131230755;
+
+    public static final int abc_ic_menu_paste_mtrl_am_alpha;
+
+    public static final int abc_ic_menu_selectall_mtrl_alpha;
+
+    public static final int abc_ic_menu_share_mtrl_alpha;
+
+    public static final int abc_ic_search_api_material = 2131230759;
+
+    public static final int abc_ic_star_black_16dp = 2131230760;
+
+    public static final int abc_ic_star_black_36dp = 2131230761;
+
+    public static final int abc_ic_star_black_48dp = 2131230762;
+
+    public static final int abc_ic_star_half_black_16dp = 2131230763;
+
+    public static final int abc_ic_star_half_black_36dp = 2131230764;
+
+    public static final int abc_ic_star_half_black_48dp = 2131230765;
+
+    public static final int abc_ic_voice_search_api_material = 2131230766;
+
+    public static final int abc_item_background_holo_dark = 2131230767;
+
+    public static final int abc_item_background_holo_light = 2131230768;
+
+    public static final int abc_list_divider_material = 2131230769;
+
+    /**
+     * A blank final set to 2131230770, between 2131230769 and 2131230771.
+     */
+    public static final int abc_list_divider_mtrl_alpha;
+
+    public static final int abc_list_focused_holo = 2131230771;
+
+    public static final int abc_list_longpressed_holo = 2131230772;
+
+    public static final int abc_list_pressed_holo_dark = 2131230773;
+
+    public static final int abc_list_pressed_holo_light = 2131230774;
+
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230775;
+
+    public static final int abc_list_selector_background_transition_holo_light = 2131230776;
+
+    public static final int abc_list_selector_disabled_holo_dark = 2131230777;
+
+    public static final int abc_list_selector_disabled_holo_light = 2131230778;
+
+    public static final int abc_list_selector_holo_dark = 2131230779;
+
+    public static final int abc_list_selector_holo_light = 2131230780;
+
+    /**
+     * This field and the next four take 2131230781 through 2131230785, continuing from 2131230780
+     * on the line above.
+     */
+    public static final int abc_menu_hardkey_panel_mtrl_mult;
+
+    public static final int abc_popup_background_mtrl_mult;
+
+    public static final int abc_ratingbar_indicator_material;
+
+    public static final int abc_ratingbar_material;
+
+    public static final int abc_ratingbar_small_material;
+
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230786;
+
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230787;
+
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230788;
+
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230789;
+
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230790;
+
+    /**
+     * The blank finals from here to abc_tab_indicator_material take 2131230791 through 2131230798
+     * in order. That leaves 2131230799 for the initialized field that follows them.
+     */
+    public static final int abc_seekbar_thumb_material;
+
+    public static final int abc_seekbar_tick_mark_material;
+
+    public static final int abc_seekbar_track_material;
+
+    public static final int abc_spinner_mtrl_am_alpha;
+
+    public static final int abc_spinner_textfield_background_material;
+
+    public static final int abc_switch_thumb_material;
+
+    public static final int abc_switch_track_mtrl_alpha;
+
+    public static final int abc_tab_indicator_material;
+
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230799;
+
+    /**
+     * The blank finals from here down take 2131230800 through 2131230811 in the static block,
+     * ending just below abc_vector_test at 2131230812.
+     */
+    public static final int abc_text_cursor_material;
+
+    public static final int abc_text_select_handle_left_mtrl_dark;
+
+    public static final int abc_text_select_handle_left_mtrl_light;
+
+    public static final int abc_text_select_handle_middle_mtrl_dark;
+
+    public static final int abc_text_select_handle_middle_mtrl_light;
+
+    public static final int abc_text_select_handle_right_mtrl_dark;
+
+    public static final int abc_text_select_handle_right_mtrl_light;
+
+    public static final int abc_textfield_activated_mtrl_alpha;
+
+    public static final int abc_textfield_default_mtrl_alpha;
+
+    public static final int abc_textfield_search_activated_mtrl_alpha;
+
+    public static final int abc_textfield_search_default_mtrl_alpha;
+
+    public static final int abc_textfield_search_material;
+
+    public static final int abc_vector_test = 2131230812;
+
+    /**
+     * The numbers jump from 2131230812 to 2131230821. The values are sparse, so neighbouring names
+     * don't imply neighbouring ids.
+     */
+    public static final int btn_checkbox_checked_mtrl = 2131230821;
+
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230822;
+
+    public static final int btn_checkbox_unchecked_mtrl = 2131230823;
+
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230824;
+
+    public static final int btn_radio_off_mtrl = 2131230829;
+
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230830;
+
+    public static final int btn_radio_on_mtrl = 2131230831;
+
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230832;
+
+    /**
+     * Another jump, from 2131230832 to 2131230916. The twelve notification ids after it then run
+     * without gaps up to 2131230927.
+     */
+    public static final int notification_action_background = 2131230916;
+
+    public static final int notification_bg = 2131230917;
+
+    public static final int notification_bg_low = 2131230918;
+
+    public static final int notification_bg_low_normal = 2131230919;
+
+    public static final int notification_bg_low_pressed = 2131230920;
+
+    public static final int notification_bg_normal = 2131230921;
+
+    public static final int notification_bg_normal_pressed = 2131230922;
+
+    public static final int notification_icon_background = 2131230923;
+
+    public static final int notification_template_icon_bg = 2131230924;
+
+    public static final int notification_template_icon_low_bg = 2131230925;
+
+    public static final int notification_tile_bg = 2131230926;
+
+    public static final int notify_panel_notification_icon_bg = 2131230927;
+
+    public static final int tooltip_frame_dark = 2131230949;
+
+    public static final int tooltip_frame_light = 2131230950;
+
+    static {
+        // Runs once, when the class is first initialized. Each blank final above gets its single
+        // required assignment here. Removing a line is a compile error, and adding a second
+        // assignment to the same field is also rejected.
+        abc_ab_share_pack_mtrl_alpha = 2131230727;
+        abc_btn_borderless_material = 2131230729;
+        abc_btn_check_material = 2131230730;
+        abc_btn_check_material_anim = 2131230731;
+        abc_btn_colored_material = 2131230734;
+        abc_btn_default_mtrl_shape = 2131230735;
+        abc_btn_radio_material = 2131230736;
+        abc_btn_radio_material_anim = 2131230737;
+        abc_cab_background_internal_bg = 2131230742;
+        abc_cab_background_top_material = 2131230743;
+        abc_cab_background_top_mtrl_alpha = 2131230744;
+        abc_dialog_material_background = 2131230746;
+        abc_edit_text_material = 2131230747;
+        abc_ic_ab_back_material = 2131230748;
+        abc_ic_commit_search_api_mtrl_alpha = 2131230751;
+        abc_ic_menu_copy_mtrl_am_alpha = 2131230753;
+        abc_ic_menu_cut_mtrl_alpha = 2131230754;
+        abc_ic_menu_paste_mtrl_am_alpha = 2131230756;
+        abc_ic_menu_selectall_mtrl_alpha = 2131230757;
+        abc_ic_menu_share_mtrl_alpha = 2131230758;
+        abc_list_divider_mtrl_alpha = 2131230770;
+        abc_menu_hardkey_panel_mtrl_mult = 2131230781;
+        abc_popup_background_mtrl_mult = 2131230782;
+        abc_ratingbar_indicator_material = 2131230783;
+        abc_ratingbar_material = 2131230784;
+        abc_ratingbar_small_material = 2131230785;
+        abc_seekbar_thumb_material = 2131230791;
+        abc_seekbar_tick_mark_material = 2131230792;
+        abc_seekbar_track_material = 2131230793;
+        abc_spinner_mtrl_am_alpha = 2131230794;
+        abc_spinner_textfield_background_material = 2131230795;
+        abc_switch_thumb_material = 2131230796;
+        abc_switch_track_mtrl_alpha = 2131230797;
+        abc_tab_indicator_material = 2131230798;
+        abc_text_cursor_material = 2131230800;
+        abc_text_select_handle_left_mtrl_dark = 2131230801;
+        abc_text_select_handle_left_mtrl_light = 2131230802;
+        abc_text_select_handle_middle_mtrl_dark = 2131230803;
+        abc_text_select_handle_middle_mtrl_light = 2131230804;
+        abc_text_select_handle_right_mtrl_dark = 2131230805;
+        abc_text_select_handle_right_mtrl_light = 2131230806;
+        abc_textfield_activated_mtrl_alpha = 2131230807;
+        abc_textfield_default_mtrl_alpha = 2131230808;
+        abc_textfield_search_activated_mtrl_alpha = 2131230809;
+        abc_textfield_search_default_mtrl_alpha = 2131230810;
+        abc_textfield_search_material = 2131230811;
+    }
+}

@@ -1,0 +1,732 @@
+package com.telranix.tikmyvideoplayar.morehdplayar.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.v.v;
+
+import com.telranix.tikmyvideoplayar.morehdplayar.R;
+import com.telranix.tikmyvideoplayar.morehdplayar.service.PlayerService;
+import com.telranix.tikmyvideoplayar.morehdplayar.service.floating;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.listeners.VideoCancelListener;
+import app.listeners.VideoDismissListener;
+import app.adapters.PlaylistAdapter;
+import app.media.video.VideoItem;
+import app.media.video.player.settings.PlayerTouchListener;
+import app.settings.SettingsStore;
+import d.d.b.b.a0;
+import d.d.b.b.h0;
+import d.d.b.b.i0;
+import d.d.b.b.j;
+import d.d.b.b.q0.q;
+import d.d.b.b.q0.u;
+import d.d.b.b.s0.g;
+import d.d.b.b.u0.p;
+import d.d.b.b.u0.s;
+import d.d.b.b.v0.b0;
+import d.d.b.b.y;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@SuppressLint("WrongConstant")
+public class VideoplayerActivity extends AppCompatActivity {
+
+
+    public int resizeMode = 0;
+    public h0 player;
+    public PlayerView playerView;
+    public y playbackParams;
+    public d.d.b.b.q0.y mediaSource;
+    public float brightness;
+    public Boolean controlsLocked = false, repeatOne = false;
+    public int screenWidth;
+    public long currentPosition;
+    public List<VideoItem> videoList;
+    public AudioManager audioManager;
+    public float speed;
+    public int position;
+
+
+
+    public ImageButton backButton, repeatButton, rotateButton, lockButton, unlockButton, shareButton,
+            brightnessButton, volumeButton, cropButton, popupButton,playlistButton;
+    public TextView titleText, speedText;
+    public WindowManager.LayoutParams lp;
+    public SeekBar volumeSeekBar;
+
+    public TextView dialogSpeedText;
+
+    public TextView volumeText;
+    public d.d.b.e.m.a playlistSheet;
+
+    public PlayerService playerService;
+    public boolean serviceBound;
+    private final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            // Keeps the bound service and records the binding. A disconnect clears only the flag
+            // and leaves playerService set.
+            PlayerService.LocalBinder binder = (PlayerService.LocalBinder) service;
+            playerService = binder.getService();
+            serviceBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            serviceBound = false;
+        }
+    };
+
+    public VideoplayerActivity() {
+    }
+
+
+    public void
+    handleResizeClick(View view) {
+        // Cycles the resize mode 0 → 3 → 4 → 0 and swaps the crop icon to match. Any other value
+        // of resizeMode leaves both unchanged.
+        if (resizeMode == 0) {
+            playerView.setResizeMode(3);
+            resizeMode = 3;
+            cropButton.setImageResource(R.drawable.fit);
+
+        } else if (resizeMode == 3) {
+            playerView.setResizeMode(4);
+            cropButton.setImageResource(R.drawable.zoom);
+            resizeMode = 4;
+        } else if (resizeMode == 4) {
+            playerView.setResizeMode(0);
+            cropButton.setImageResource(R.drawable.full);
+            resizeMode = 0;
+        }
+    }
+    public final void requestOverlayPermission() {
+        Intent intent = null;
+        if (Build.VERSION.SDK_INT >= 23) {
+            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    Uri.parse("package:" + getPackageName()));
+        }
+        startActivityForResult(intent, 2084);
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // 2084 is the overlay permission request
+        if (requestCode == 2084) {
+            // Request code 2084 is shared with the popup button's overlay request. Only a granted
+            // result starts the floating player.
+            if (resultCode == RESULT_OK) {
+                startFloatingService();
+            }
+            else {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                //Setting the title manually
+                alertDialog.setTitle("Need Permissions");
+                alertDialog.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+                // On pressing Settings button
+                alertDialog.setPositiveButton("GOTO SETTINGS", new VideoCancelListener(this));
+                // on pressing cancel button
+                alertDialog.setNegativeButton("CANCEL", new VideoDismissListener(this));
+                alertDialog.show();
+                // The activity closes right after showing the dialog, so the dialog's button
+                // listeners run with the activity already finishing.
+                finish();
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+
+        }
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the controls are locked, Back does nothing, so the player is not touched and the
+        // activity stays open.
+        if (!controlsLocked) {
+            player.u();
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ViewGroup.LayoutParams params = titleText.getLayoutParams();
+            // screenWidth was fixed in onCreate as the short side, so after rotation the title
+            // widths match the widths onCreate would set.
+            params.width = screenWidth;
+            titleText.setLayoutParams(params);
+        } else if(orientation==Configuration.ORIENTATION_PORTRAIT) {
+            ViewGroup.LayoutParams params = titleText.getLayoutParams();
+            params.width = screenWidth / 7;
+            titleText.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+        setContentView(R.layout.videoplayer);
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics realDisplayMetrics = new DisplayMetrics();
+        display.getRealMetrics(realDisplayMetrics);
+        brightness = SettingsStore.getInstance(this).getLastBrightness();
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        speed = SettingsStore.getInstance(this).preferences.getFloat("last_speed", 1.0F);
+        playerView = findViewById(R.id.player_view);
+        position = getIntent().getIntExtra("position", 0);
+        videoList = (List<VideoItem>) getIntent().getSerializableExtra("list");
+        currentPosition = getIntent().getLongExtra("current", 0);
+        player = v.d(this);
+        p dataSourceFactory = new p(this, b0.a(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
+        // With a list, each entry becomes its own source. A single entry is used directly and
+        // several are wrapped in q, so player indexes match list indexes. Without a list, the
+        // intent's data URI is played alone.
+        if (videoList != null) {
+            d.d.b.b.q0.y[] videos = new d.d.b.b.q0.y[videoList.size()];
+            for (int i = 0; i < videoList.size(); i++) {
+                s loadErrorPolicy = new s();
+                Uri videoTrackURI = Uri.parse(videoList.get(i).path);
+                d.d.b.b.n0.e_2 extractorsFactory = new d.d.b.b.n0.e_2();
+                u videoSource = new u(videoTrackURI, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null);
+                videos[i] = videoSource;
+            }
+            mediaSource = videos.length == 1 ? videos[0] : new q(videos);
+        } else {
+            s loadErrorPolicy = new s();
+            Uri videoTrackURI = Uri.parse(getIntent().getDataString());
+            d.d.b.b.n0.e_2 extractorsFactory =  new d.d.b.b.n0.e_2();
+            u videoSource = new u(videoTrackURI,dataSourceFactory,extractorsFactory,loadErrorPolicy,null,1048576,null,null);
+            mediaSource = videoSource;
+        }
+
+        lp = getWindow().getAttributes();
+        // Applies the last saved brightness to this window only. The system brightness setting is
+        // not changed.
+        lp.screenBrightness = brightness;
+        getWindow().setAttributes(lp);
+
+        playbackParams = new y(speed);
+        player.a(playbackParams);
+        playerView.setPlayer(player);
+        player.a(mediaSource);
+        player.a(true);
+        // Starts at the item index and time in milliseconds that the caller passed. Both default
+        // to 0, which means the first item from the beginning.
+        player.a(position, currentPosition);
+
+
+        rotateButton = findViewById(R.id.rotate);
+        lockButton = findViewById(R.id.lock);
+        unlockButton = findViewById(R.id.unlock);
+        cropButton = findViewById(R.id.exo_crop);
+        backButton = findViewById(R.id.back);
+        shareButton = findViewById(R.id.share);
+
+        brightnessButton = findViewById(R.id.brightness);
+        volumeButton = findViewById(R.id.exo_volume);
+        speedText = findViewById(R.id.pspeed);
+        repeatButton = findViewById(R.id.repeat);
+        popupButton = findViewById(R.id.popup);
+        playlistButton = findViewById(R.id.playlist);
+
+        // setup playlist dialog sheet
+        playlistSheet = new d.d.b.e.m.a(this);
+        View sheetView = getLayoutInflater().inflate(R.layout.playlist_sheet,null);
+        RecyclerView playlistRecyclerView = (RecyclerView) sheetView.findViewById(R.id.r1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL,false);
+        layoutManager.l(0);
+        playlistRecyclerView.setLayoutManager(layoutManager);
+        // Scrolls the playlist sheet to the item that is playing when the screen opens.
+        playlistRecyclerView.getLayoutManager().j(position);
+        playlistRecyclerView.setAdapter(new PlaylistAdapter(this, videoList, player));
+        playlistSheet.setContentView(sheetView);
+
+        speedText.setText(String.format("%sX", speed));
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Playback is stopped with the same call onPause uses before the share chooser
+                // covers the screen. The shared stream and text are for the item at position.
+                player.a(false);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("video/*");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoList.get(position).path));
+                intent.putExtra(Intent.EXTRA_TEXT, videoList.get(position).title);
+                intent.putExtra(Intent.EXTRA_SUBJECT,videoList.get(position).title);
+                startActivity(Intent.createChooser(intent, "Share Video"));
+            }
+        });
+        lockButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // This flips the flag instead of setting it to true. It is meant to run only while
+                // unlocked, because the lock button is inside the controls it hides.
+                controlsLocked = !controlsLocked;
+                LinearLayout exo_bottom_control = findViewById(R.id.bottom_control);
+                exo_bottom_control.setVisibility(View.INVISIBLE);
+                LinearLayout exo_center_left_controls = findViewById(R.id.center_left_control);
+                exo_center_left_controls.setVisibility(View.INVISIBLE);
+                LinearLayout exo_top_controls = findViewById(R.id.top_control);
+                exo_top_controls.setVisibility(View.INVISIBLE);
+                LinearLayout exo_center_right_controls = findViewById(R.id.center_right_control);
+                exo_center_right_controls.setVisibility(View.INVISIBLE);
+                unlockButton.setVisibility(View.VISIBLE);
+                // Persists the locked state. showControls writes the same "lock" key back to
+                // false.
+                SettingsStore.getInstance(getApplicationContext()).setLocked(true);
+            }
+        });
+        unlockButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handleUnlockClick(VideoplayerActivity.this);
+            }
+        });
+        cropButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                handleResizeClick(view);
+            }
+        });
+        brightnessButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AlertDialog.Builder builder = null;
+                builder = new AlertDialog.Builder(VideoplayerActivity.this, R.style.control);
+                LayoutInflater layoutInflater = LayoutInflater.from(VideoplayerActivity.this);
+                View v = layoutInflater.inflate(R.layout.brightness_dialog, null);
+                TextView progress = v.findViewById(R.id.progress);
+                SeekBar seekBar = v.findViewById(R.id.seekBar);
+                // The saved brightness is a 0–1 window value, and the seek bar works in 0–100. For
+                // example, 0.4 shows as 40.
+                int lastBrightness = (int) (SettingsStore.getInstance(VideoplayerActivity.this).getLastBrightness() * 100);
+                seekBar.setProgress(lastBrightness);
+                progress.setText(Integer.toString(lastBrightness));
+                seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    @Override
+                    public void onProgressChanged(SeekBar seek, int value, boolean fromUser) {
+                        // Maps the seek bar back to 0–1, applies it to the window and saves it.
+                        // For example, 75 gives 0.75.
+                        lp.screenBrightness = value / 100f;
+                        getWindow().setAttributes(lp);
+                        seek.setProgress(value);
+                        progress.setText(Integer.toString(value));
+                        SettingsStore.getInstance(getApplicationContext()).setLastBrightness(lp.screenBrightness);
+                    }
+
+                    @Override
+                    public void onStartTrackingTouch(SeekBar seekBar) {
+                    }
+
+                    @Override
+                    public void onStopTrackingTouch(SeekBar seekBar) {
+                    }
+                });
+                builder.setView(v);
+                builder.show();
+            }
+        });
+
+        volumeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AlertDialog.Builder builder = null;
+                builder = new AlertDialog.Builder(VideoplayerActivity.this, R.style.control);
+                LayoutInflater layoutInflater = LayoutInflater.from(VideoplayerActivity.this);
+                View v2 = layoutInflater.inflate(R.layout.volume_dialog, null);
+                volumeText = v2.findViewById(R.id.progress);
+                volumeSeekBar = v2.findViewById(R.id.seekBar);
+                int lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                // The maximum is set before the progress, so the current music volume is not
+                // clamped to the seek bar's default maximum.
+                volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                volumeSeekBar.setProgress(lastVolume);
+                volumeText.setText(Integer.toString(lastVolume));
+                volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    @Override
+                    public void onProgressChanged(SeekBar seek, int value, boolean fromUser) {
+                        seek.setProgress(value);
+
+                        volumeText.setText(Integer.toString(value));
+                        // The flags are 0, so the volume changes without showing the system volume
+                        // panel.
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
+                    }
+
+                    @Override
+                    public void onStartTrackingTouch(SeekBar seekBar) {
+                    }
+
+                    @Override
+                    public void onStopTrackingTouch(SeekBar seekBar) {
+                    }
+                });
+                builder.setView(v2);
+                builder.show();
+            }
+        });
+
+        speedText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(VideoplayerActivity.this, R.style.control);
+                LayoutInflater layoutInflater = LayoutInflater.from(VideoplayerActivity.this);
+                View v3 = layoutInflater.inflate(R.layout.playback_dialog, null);
+
+                ImageButton sSpeedDown = v3.findViewById(R.id.sdown);
+                ImageButton sSpeedUp = v3.findViewById(R.id.sup);
+                dialogSpeedText = v3.findViewById(R.id.dspeed);
+
+                // The dialog works in hundredths of the speed, so a stored 1.5 becomes 150. Steps
+                // move in fives or tens from there.
+                AtomicInteger lastSpeed = new AtomicInteger((int) (SettingsStore.getInstance(VideoplayerActivity.this).preferences.getFloat("last_speed", 1.0F) * 100));
+                dialogSpeedText.setText(Integer.toString(lastSpeed.get()));
+
+                sSpeedDown.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // At or below 100 the step is 5, and a step that would go under 24 is
+                        // undone, so the lowest value is 25. From 25, subtracting 5 gives 20,
+                        // which is put back to 25. Above 100 the step down is 10, so 110 goes to
+                        // 100.
+                        if (lastSpeed.get() <= 100) {
+                            lastSpeed.set(lastSpeed.get() - 5);
+                            if (lastSpeed.get() < 24) {
+                                lastSpeed.set(lastSpeed.get() + 5);
+                            }
+                        } else {
+                            lastSpeed.set(lastSpeed.get() - 10);
+                        }
+                        setPlaybackSpeed(VideoplayerActivity.this, lastSpeed.get());
+                    }
+                });
+
+                sSpeedUp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Below 100 the step is 5 and above it the step is 10. A step past 401 is
+                        // undone, so the highest value is 400: from 400, adding 10 gives 410,
+                        // which is put back to 400.
+                        if (lastSpeed.get() < 100) {
+                            lastSpeed.set(lastSpeed.get() + 5);
+                        } else {
+                            lastSpeed.set(lastSpeed.get() + 10);
+                            if (lastSpeed.get() > 401) {
+                                lastSpeed.set(lastSpeed.get() - 10);
+                            }
+                        }
+                        setPlaybackSpeed(VideoplayerActivity.this, lastSpeed.get());
+                    }
+                });
+                builder.setView(v3);
+                builder.show();
+            }
+        });
+
+        repeatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Toggles between repeating one item and repeating off, and the icon tracks
+                // repeatOne.
+                if (!repeatOne) {
+                    repeatButton.setImageResource(R.drawable.repeatone);
+                    // repeat the current item
+                    player.a(1);
+                    repeatOne = !repeatOne;
+                } else {
+                    repeatButton.setImageResource(R.drawable.repeat);
+                    // repeat off
+                    player.a(0);
+                    repeatOne = !repeatOne;
+                }
+            }
+        });
+
+        titleText = findViewById(R.id.title);
+
+
+        titleText.setSelected(true);
+        int orientation=getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // screenWidth is the short side of the real display in both branches: width in
+            // portrait and height in landscape. onConfigurationChanged reuses it and does not
+            // measure again.
+            screenWidth =realDisplayMetrics.widthPixels;
+            ViewGroup.LayoutParams params = titleText.getLayoutParams();
+            // In portrait the title gets a seventh of the short side, so a 1080 px wide screen
+            // gives it 154 px.
+            params.width = screenWidth / 7;
+            titleText.setLayoutParams(params);
+        }
+        else
+            {
+            screenWidth = realDisplayMetrics.heightPixels;
+            ViewGroup.LayoutParams params = titleText.getLayoutParams();
+            params.width = screenWidth;
+            titleText.setLayoutParams(params);
+        }
+        String fileName = "";
+        if (videoList != null) {
+            fileName = videoList.get(position).title;
+            titleText.setText(fileName);
+        } else {
+            // For a single opened URI, the title comes from the last path segment for file URIs.
+            // For content URIs it comes from DISPLAY_NAME of the first row. Any other scheme, or
+            // an empty cursor, leaves the title empty.
+            String scheme = getIntent().getData().getScheme();
+            if (scheme.equals("file")) {
+                fileName = getIntent().getData().getLastPathSegment();
+            } else if (scheme.equals("content")) {
+                Cursor cursor = getContentResolver().query(getIntent().getData(), null, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
+                    fileName = cursor.getString(column_index);
+                }
+            }
+            titleText.setText(fileName);
+        }
+        rotateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                int orientation = getResources().getConfiguration().orientation;
+                // Portrait switches to landscape that follows the sensor. Any other orientation is
+                // forced to portrait.
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                } else {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                }
+            }
+        });
+        a0.b_2 listener = new a0.b_2() {
+            // This list is never filled here, so every callback except a(int) forwards to nothing.
+            private final List<a0.b_2> listeners = new CopyOnWriteArrayList<>();
+            @Override
+            public void a() {
+                for (a0.b_2 listener : listeners) {
+                    listener.a();
+                }
+            }
+
+            @Override
+            public void a(boolean isLoading) {
+                for (a0.b_2 listener : listeners) {
+                    listener.a(isLoading);
+                }
+            }
+
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+                for (a0.b_2 listener : listeners) {
+                    listener.a(playWhenReady, playbackState);
+                }
+            }
+            @Override
+            public void b(int repeatMode) {
+                for (a0.b_2 listener : listeners) {
+                    listener.b(repeatMode);
+                }
+            }
+
+            @Override
+            public void b(boolean shuffleModeEnabled) {
+                for (a0.b_2 listener : listeners) {
+                    listener.b(shuffleModeEnabled);
+                }
+            }
+            @Override
+            public void a(i0 timeline, Object manifest, int reason) {
+                for (a0.b_2 listener : listeners) {
+                    listener.a(timeline, manifest, reason);
+                }
+            }
+
+            @Override
+            public void a(j error) {
+                for (a0.b_2 listener : listeners) {
+                    listener.a(error);
+                }
+            }
+
+            @Override
+            public void a(y playbackParameters) {
+                for (a0.b_2 listener : listeners) {
+                    listener.a(playbackParameters);
+                }
+            }
+
+            @Override
+            public void a(d.d.b.b.q0.h0 trackGroups, g trackSelections) {
+                for (a0.b_2 listener : listeners) {
+                    listener.a(trackGroups, trackSelections);
+                }
+            }
+
+
+            @Override
+            public void a(int newIndex) {
+                // Reads the player's current index instead of trusting the argument. The title is
+                // updated and the playlist sheet closed only when the index has actually moved.
+                int updatedIndex = player.p();
+
+                if (updatedIndex != position) {
+                    position = updatedIndex;
+                    titleText.setText(videoList.get(position).title);
+                    playlistSheet.dismiss();
+                }
+            }
+
+
+        };
+        player.x();
+        player.c_4.h.add(listener);
+        playerView.setOnTouchListener(new PlayerTouchListener(VideoplayerActivity.this, player, playerView, audioManager));
+
+
+        popupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // On Android M and later, drawing over other apps needs the overlay permission.
+                // When it is missing, the popup continues through onActivityResult with code 2084
+                // instead of starting the floating service directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && !Settings.canDrawOverlays(getApplicationContext())) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName()));
+                    startActivityForResult(intent,2084);
+                } else {
+                    handlePopupClick(VideoplayerActivity.this);
+                }
+            }
+        });
+
+        playlistButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                playlistSheet.show();
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onPause() {
+        // Leaving the screen while locked unlocks it. showControls flips controlsLocked back to
+        // false and writes "lock" as false, so the next start is not locked with the controls
+        // hidden.
+        if (controlsLocked) {
+            showControls();
+        }
+        // Uses the same call as the share button before the activity goes to the background.
+        player.a(false);
+        super.onPause();
+    }
+
+    public final void startFloatingService() {
+        Intent intent = new Intent(VideoplayerActivity.this, floating.class);
+        // The extras use the same keys onCreate reads ("position", "list", "current"), so the
+        // floating player resumes at the same item and time.
+        intent.putExtra("position", position);
+        intent.putExtra("list", (Serializable) videoList);
+        // Passes the player's current time so the floating player continues from this point.
+        intent.putExtra("current", player.r());
+        startService(intent);
+        // Closes this screen once the floating service has been started. While controls are
+        // locked, onBackPressed does nothing and the screen stays.
+        onBackPressed();
+    }
+
+    public final void showControls() {
+        // This flips the flag instead of setting it to false. Both callers (unlock and onPause)
+        // reach it only while controlsLocked is true, so the flag ends up false.
+        controlsLocked = !controlsLocked;
+        LinearLayout exo_bottom_control = findViewById(R.id.bottom_control);
+        exo_bottom_control.setVisibility(View.VISIBLE);
+        LinearLayout exo_center_left_controls = findViewById(R.id.center_left_control);
+        exo_center_left_controls.setVisibility(View.VISIBLE);
+        LinearLayout exo_top_controls = findViewById(R.id.top_control);
+        exo_top_controls.setVisibility(View.VISIBLE);
+        LinearLayout exo_center_right_controls = findViewById(R.id.center_right_control);
+        exo_center_right_controls.setVisibility(View.VISIBLE);
+        unlockButton.setVisibility(View.INVISIBLE);
+        Boolean locked = false;
+        SettingsStore.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", locked).commit();
+    }
+
+    public static void setPlaybackSpeed(VideoplayerActivity activity, int speed) {
+        activity.dialogSpeedText.setText(Integer.toString(speed));
+        // Converts hundredths to the factor the player and the label use. For example, 150 becomes
+        // 1.5 and shows as "1.5X".
+        float newSpeed = speed / 100f;
+        activity.speedText.setText(String.format("%sX", newSpeed));
+        activity.playbackParams = new y(newSpeed);
+        activity.player.a(activity.playbackParams);
+        // Writes "last_speed", which onCreate and the speed dialog read, so the chosen speed
+        // carries over to the next video.
+        SettingsStore.getInstance(activity.getApplicationContext()).preferences.edit().putFloat("last_speed", newSpeed).commit();
+    }
+    public static void handleUnlockClick(VideoplayerActivity activity) {
+        activity.showControls();
+    }
+    public static void handlePopupClick(VideoplayerActivity activity) {
+        activity.startFloatingService();
+            }
+    public static void handleOverlayClick(VideoplayerActivity activity) {
+        activity.requestOverlayPermission();
+    }
+}
