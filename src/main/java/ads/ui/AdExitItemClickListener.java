@@ -19,6 +19,6 @@ public class AdExitItemClickListener implements ItemClickSupport.OnItemClickList
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
         // The position comes straight from the adapter and indexes Application.adItems, so that
         // list must still match the rows shown, or get throws.
-        AdViewExitActivity.openPlayStoreFor(activity, Application.adItems.get(position).name, Application.adItems.get(position).packageName);
+        AdViewExitActivity.openPlayStoreFor(activity, Application.adItems.get(position).appName, Application.adItems.get(position).packageName);
     }
 }

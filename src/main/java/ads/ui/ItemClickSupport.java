@@ -20,10 +20,10 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.e(v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
                 // The position comes from the holder when the click happens, so it follows rows
                 // that have moved since binding.
-                itemClickListener.onItemClick(recyclerView, holder.c(), v);
+                itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };
@@ -37,8 +37,12 @@ public class ItemClickSupport {
         }
     };
 
-    public RecyclerView.p childAttachListener = new RecyclerView.p() {
-        public void a(View view) {
+    public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        public void onChildViewAttachedToWindow(View view) {
+            view.setOnClickListener(clickListener);
+        }
+
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 
@@ -46,7 +50,7 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
         // Storing itself in the tag is what lets from() hand back this same instance for the view.
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.a(childAttachListener);
+        recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
     /** Returns the support stored in the view's tag, creating one if there is none. */

@@ -19,7 +19,7 @@ public class StartItemClickListener implements ItemClickSupport.OnItemClickListe
 
         // Positions index the static StartActivity.adItems list, which must match the adapter.
         // itemName is read but not used.
-        String itemName = StartActivity.adItems.get(position).name;
+        String itemName = StartActivity.adItems.get(position).appName;
         String packageToLookFor = StartActivity.adItems.get(position).packageName;
         activity.openMarketListing(packageToLookFor);
     }

@@ -50,6 +50,6 @@ public class TapAdListener extends AdListener {
         activity.startActivity(intent);
 
         // Requests the next interstitial for later use once the user has moved on.
-        TapToStartActivity.requestInterstitial(activity);
+        activity.loadInterstitialAd();
     }
 }

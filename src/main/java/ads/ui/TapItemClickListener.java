@@ -20,9 +20,9 @@ public class TapItemClickListener implements ItemClickSupport.OnItemClickListene
 
         // This reads StartActivity.adItems, not a list of its own, so that static list must line
         // up with this screen's adapter.
-        String itemName = StartActivity.adItems.get(position).name;
+        String itemName = StartActivity.adItems.get(position).appName;
         String packageToLookFor = StartActivity.adItems.get(position).packageName;
-        // Both the name and the package are passed on to open the store page.
-        TapToStartActivity.openPlayStoreFrom(activity, itemName, packageToLookFor);
+        // The package opens the store page.
+        activity.openPlayStore(packageToLookFor);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.activity.VideolistActivity;
 import com.rishabhharit.roundedimageview.RoundedImageView;
@@ -112,7 +113,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         FolderViewHolder holder = (FolderViewHolder) viewHolder;
         holder.position = i;
         holder.name.setText(folders.get(i).name);
-        d.c.a.b_2.b(context).a(folders.get(i).thumbnail).a(holder.thumb);
+        Glide.with(context).load(folders.get(i).thumbnail).into(holder.thumb);
         holder.duration.setText(folders.get(i).duration);
         if (showCount) {
             // The count field shows the folder's duration value, the same text as the duration

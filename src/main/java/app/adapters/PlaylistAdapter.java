@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 
 import app.media.video.VideoItem;
@@ -75,7 +76,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
         holder.position = i;
         // The thumbnail is loaded from the item's file path.
-        d.c.a.b_2.b(context).a(playlists.get(i).path).a(holder.thumb);
+        Glide.with(context).load(playlists.get(i).path).into(holder.thumb);
         holder.name.setText(playlists.get(i).title);
         holder.duration.setText(playlists.get(i).duration);
     }

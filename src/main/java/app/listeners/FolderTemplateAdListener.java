@@ -6,13 +6,13 @@ import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.activity.FolderlistActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import d.d.b.d.a.r.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Receives a loaded custom-template ad and shows it in the folder list screen's template view,
  * which is made visible only once an ad arrives.
  */
-public class FolderTemplateAdListener implements l.b_2 {
+public class FolderTemplateAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final FolderlistActivity activity;
 
@@ -21,7 +21,7 @@ public class FolderTemplateAdListener implements l.b_2 {
     }
 
     @Override
-    public void a(l nativeCustomTemplateAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeCustomTemplateAd) {
         TemplateView template = activity.findViewById(R.id.my_template);
         template.setVisibility(View.VISIBLE);
         template.setNativeAd(nativeCustomTemplateAd);

@@ -17,8 +17,8 @@ public class ThemeNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // Identity check against the activity's current ad drops callbacks from stale ads or after
         // the field is set to null.
-        if (activity.fbNativeAd != null && activity.fbNativeAd == ad) {
-            activity.populateNativeAd(activity.fbNativeAd);
+        if (activity.nativeAd != null && activity.nativeAd == ad) {
+            activity.showNativeAd(activity.nativeAd);
         }
     }
 

@@ -6,13 +6,13 @@ import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.activity.ThemeActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import d.d.b.d.a.r.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Same as the folder listener but for the theme screen; the template view stays hidden until an ad
  * is delivered.
  */
-public class ThemeTemplateAdListener implements l.b_2 {
+public class ThemeTemplateAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ThemeActivity activity;
 
@@ -21,7 +21,7 @@ public class ThemeTemplateAdListener implements l.b_2 {
     }
 
     @Override
-    public void a(l nativeCustomTemplateAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeCustomTemplateAd) {
         TemplateView template = activity.findViewById(R.id.my_template);
         template.setVisibility(View.VISIBLE);
         template.setNativeAd(nativeCustomTemplateAd);

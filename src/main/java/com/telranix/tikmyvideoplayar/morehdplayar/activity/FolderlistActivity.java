@@ -66,7 +66,8 @@ import app.media.video.VideoFolder;
 import app.settings.SettingsStore;
 import app.settings.ThemeApplier;
 
-import d.d.b.d.a.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -215,20 +216,20 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
                         } catch (RemoteException e) {
                             zzayu.zzd("Failed to add google native ad listener", (Throwable) e);
                         }
-                        d.d.b.d.a.c_2 adLoader = null;
+                        AdLoader adLoader = null;
                         try {
-                            adLoader = new d.d.b.d.a.c_2(this, zzpd.zzpd());
+                            adLoader = new AdLoader(this, zzpd.zzpd());
                         } catch (RemoteException e) {
                             zzayu.zzc("Failed to build AdLoader.", (Throwable) e);
                         }
-                        adLoader.a(new d_2.a().a());
+                        adLoader.loadAd(new AdRequest.Builder().build());
                     }
                     catch (Exception e) {
 
                     }
                 } else if (Splace_Activity.adConfigs.get(0).adNetwork.equals("fb")) {
 
-                    facebookNativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).facebookNativeId);
+                    facebookNativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNative3);
                     com.facebook.ads.NativeAdListener nativeAdListener = new FolderNativeAdListener(this);
                     facebookNativeAd.setAdListener(nativeAdListener);
                     facebookNativeAd.loadAd();
@@ -455,9 +456,9 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
             if (cursorVideos.moveToNext()) {
                 VideoFolder videoFolder = new VideoFolder();
                 videoFolder.name = cursorVideos.getString(0);
-                videoFolder.path = cursorVideos.getString(1);
+                videoFolder.thumbnail = cursorVideos.getString(1);
                 videoFolder.id = cursorVideos.getString(2);
-                videoFolder.videoCount = String.valueOf(cursorVideos.getCount());
+                videoFolder.duration = String.valueOf(cursorVideos.getCount());
                 videoFolders.add(videoFolder);
             }
             i++;

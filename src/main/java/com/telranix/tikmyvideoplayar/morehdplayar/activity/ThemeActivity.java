@@ -155,7 +155,7 @@ public class ThemeActivity extends AppCompatActivity {
         // Only the first config entry decides the network. A null or empty list shows no ad at
         // all.
         if (arrayList != null && arrayList.size() > 0) {
-            if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")) {
+            if (Splace_Activity.adConfigs.get(0).checkAdThemeNative.equals("admob")) {
                 // Any exception during the AdMob setup is swallowed, so an ad failure cannot stop
                 // the screen from opening.
                 try {
@@ -180,11 +180,11 @@ public class ThemeActivity extends AppCompatActivity {
                     adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
                 }
-            } else if (Splace_Activity.adConfigs.get(0).adNetwork.equals("fb")) {
-                this.nativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNativeId);
+            } else if (Splace_Activity.adConfigs.get(0).checkAdThemeNative.equals("fb")) {
+                this.nativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNative4);
                 this.nativeAd.setAdListener(new ThemeNativeAdListener(this));
                 this.nativeAd.loadAd();
-            } else if (Splace_Activity.adConfigs.get(0).adNetwork.equals("startapp")) {
+            } else if (Splace_Activity.adConfigs.get(0).checkAdThemeNative.equals("startapp")) {
                 // The top card is made visible only for StartApp. The other networks render into
                 // native_ad_container instead.
                 this.topAdCard.setVisibility(View.VISIBLE);
@@ -200,13 +200,13 @@ public class ThemeActivity extends AppCompatActivity {
             }
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(R.drawable.back);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // getSupportActionBar() is dereferenced here without the null check used just above. The
         // stored color index must lie within the colors array.
-        getSupportActionBar().a(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[SettingsStore.getInstance(this).getColorIndex()])));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[SettingsStore.getInstance(this).getTheme()])));
         ColorAdapter colorAdapter = new ColorAdapter(this, getResources().getStringArray(R.array.colors));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);

@@ -50,14 +50,14 @@ public class VideolistActivity extends AppCompatActivity {
         public boolean onQueryTextChange(String str) {
             // The recycled view pool is cleared before each filter, so views bound to the previous
             // result set are not reused.
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             adapter.getFilter().filter(str);
             // Returning false leaves the SearchView's default handling in place.
             return false;
         }
 
         public boolean onQueryTextSubmit(String str) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             adapter.getFilter().filter(str);
             return false;
         }
@@ -71,7 +71,7 @@ public class VideolistActivity extends AppCompatActivity {
         this.recyclerView.setHasFixedSize(true);
         if (bool) {
             this.adapter = new VideoListAdapter(this, this.videos, this.screenWidth, true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         } else {
             this.adapter = new VideoListAdapter(this, this.videos, this.screenWidth, false);
             this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -109,15 +109,15 @@ public class VideolistActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         // The index is kept so onResume can detect a color change made elsewhere.
-        this.colorIndex = SettingsStore.getInstance(this).getColorIndex();
-        getSupportActionBar().a(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[this.colorIndex])));
+        this.colorIndex = SettingsStore.getInstance(this).getTheme();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[this.colorIndex])));
         toolbar.setTitle(getIntent().getStringExtra("name"));
         this.appPrefs = SettingsStore.getInstance(getApplicationContext());
         ((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setEnabled(false);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(R.drawable.back);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.folderId = getIntent().getStringExtra("id");
         this.videoLoader = new VideoLoader(getApplicationContext());
@@ -268,7 +268,7 @@ public class VideolistActivity extends AppCompatActivity {
         super.onResume();
         // If the theme color changed while this screen was in the background, the activity is
         // rebuilt so the new theme and toolbar color take effect.
-        if (this.colorIndex != SettingsStore.getInstance(this).getColorIndex()) {
+        if (this.colorIndex != SettingsStore.getInstance(this).getTheme()) {
             recreate();
         }
     }

@@ -38,6 +38,7 @@ import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.service.PlayerService;
 import com.telranix.tikmyvideoplayar.morehdplayar.service.floating;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.listeners.VideoCancelListener;
 import app.listeners.VideoDismissListener;
@@ -91,7 +92,7 @@ public class VideoplayerActivity extends AppCompatActivity {
     public TextView dialogSpeedText;
 
     public TextView volumeText;
-    public d.d.b.e.m.a playlistSheet;
+    public BottomSheetDialog playlistSheet;
 
     public PlayerService playerService;
     public boolean serviceBound;
@@ -217,7 +218,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         display.getRealMetrics(realDisplayMetrics);
         brightness = SettingsStore.getInstance(this).getLastBrightness();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        speed = SettingsStore.getInstance(this).preferences.getFloat("last_speed", 1.0F);
+        speed = SettingsStore.getInstance(this).prefs.getFloat("last_speed", 1.0F);
         playerView = findViewById(R.id.player_view);
         position = getIntent().getIntExtra("position", 0);
         videoList = (List<VideoItem>) getIntent().getSerializableExtra("list");
@@ -276,14 +277,14 @@ public class VideoplayerActivity extends AppCompatActivity {
         playlistButton = findViewById(R.id.playlist);
 
         // setup playlist dialog sheet
-        playlistSheet = new d.d.b.e.m.a(this);
+        playlistSheet = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.playlist_sheet,null);
         RecyclerView playlistRecyclerView = (RecyclerView) sheetView.findViewById(R.id.r1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL,false);
-        layoutManager.l(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL,false);
+        layoutManager.setOrientation(0);
         playlistRecyclerView.setLayoutManager(layoutManager);
         // Scrolls the playlist sheet to the item that is playing when the screen opens.
-        playlistRecyclerView.getLayoutManager().j(position);
+        playlistRecyclerView.getLayoutManager().scrollToPosition(position);
         playlistRecyclerView.setAdapter(new PlaylistAdapter(this, videoList, player));
         playlistSheet.setContentView(sheetView);
 
@@ -433,7 +434,7 @@ public class VideoplayerActivity extends AppCompatActivity {
 
                 // The dialog works in hundredths of the speed, so a stored 1.5 becomes 150. Steps
                 // move in fives or tens from there.
-                AtomicInteger lastSpeed = new AtomicInteger((int) (SettingsStore.getInstance(VideoplayerActivity.this).preferences.getFloat("last_speed", 1.0F) * 100));
+                AtomicInteger lastSpeed = new AtomicInteger((int) (SettingsStore.getInstance(VideoplayerActivity.this).prefs.getFloat("last_speed", 1.0F) * 100));
                 dialogSpeedText.setText(Integer.toString(lastSpeed.get()));
 
                 sSpeedDown.setOnClickListener(new View.OnClickListener() {
@@ -705,7 +706,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         exo_center_right_controls.setVisibility(View.VISIBLE);
         unlockButton.setVisibility(View.INVISIBLE);
         Boolean locked = false;
-        SettingsStore.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", locked).commit();
+        SettingsStore.getInstance(getApplicationContext()).prefs.edit().putBoolean("lock", locked).commit();
     }
 
     public static void setPlaybackSpeed(VideoplayerActivity activity, int speed) {
@@ -718,7 +719,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         activity.player.a(activity.playbackParams);
         // Writes "last_speed", which onCreate and the speed dialog read, so the chosen speed
         // carries over to the next video.
-        SettingsStore.getInstance(activity.getApplicationContext()).preferences.edit().putFloat("last_speed", newSpeed).commit();
+        SettingsStore.getInstance(activity.getApplicationContext()).prefs.edit().putFloat("last_speed", newSpeed).commit();
     }
     public static void handleUnlockClick(VideoplayerActivity activity) {
         activity.showControls();

@@ -123,7 +123,7 @@ public class AdViewExitActivity  extends Activity
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
             LinearLayoutManager layoutManager = new GridLayoutManager(this, 3);
-            layoutManager.l(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             adRecyclerView.setLayoutManager(layoutManager);
 
             AdAppAdapter adapter = new AdAppAdapter(context);

@@ -103,17 +103,17 @@ public class Splace_Activity extends Activity
                         adConfig.checkAdSplash = checkAdSplash;
                         adConfig.checkAdStartInter = checkAdStartInter;
                         adConfig.checkAdStartNative = checkAdStartNative;
-                        adConfig.checkAdTaptostartInter = checkAdTaptostartInter;
-                        adConfig.checkAdTaptostartNative = checkAdTaptostartNative;
+                        adConfig.interstitialType = checkAdTaptostartInter;
+                        adConfig.nativeType = checkAdTaptostartNative;
                         adConfig.checkAdExitNative = checkAdExitNative;
-                        adConfig.checkAdFolderlistNative = checkAdFolderlistNative;
+                        adConfig.adNetwork = checkAdFolderlistNative;
                         adConfig.checkAdThemeNative = checkAdThemeNative;
                         adConfig.admobAppId = admobAppId;
                         adConfig.admobInterId = admobInterId;
                         adConfig.admobNativeId = admobNativeId;
                         adConfig.startApp = startapp;
                         adConfig.gamezopUrl = gamezopUrl;
-                        adConfig.checkGamezopBtn = checkGamezopBtn;
+                        adConfig.gamezopStatus = checkGamezopBtn;
 
                         adConfig.fbInter1 = fbInter1;
                         adConfig.fbInter2 = fbInter2;

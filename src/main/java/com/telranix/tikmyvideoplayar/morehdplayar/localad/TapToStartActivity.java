@@ -50,7 +50,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import cz.msebera.android.httpclient.Header;
 
 import ads.ui.AppViewHolder;
-import ads.ui.ColorUtil;
+import ads.ui.AdHelper;
 import ads.ui.ItemClickSupport;
 import ads.ui.TapAdListener;
 import ads.ui.TapInterstitialAdListener;
@@ -58,10 +58,9 @@ import ads.ui.TapItemClickListener;
 import ads.ui.TapNativeAdListener;
 import ads.ui.TapTemplateListener;
 
-import d.d.b.d.a.c_2;
-import d.d.b.d.a.d_2;
-import d.d.b.d.a.i;
-import d.h.a.t;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +80,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
 
-    public i admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public AsyncHttpClient httpClient = new AsyncHttpClient();
     public int impressionSuccess;
@@ -131,9 +130,9 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        d_2.a builder = new d_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        d_2 adRequest = builder.a();
+        AdRequest adRequest = builder.build();
         admobInterstitial.a.zza(adRequest.a);
     }
 
@@ -169,11 +168,11 @@ public class TapToStartActivity extends AppCompatActivity {
             // clickable through ItemClickSupport.
             recyclerView.setLayoutFrozen(true);
             // Orientation 0 is horizontal, giving a single row of app icons.
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
             recyclerView.setLayoutManager(mLayoutManager);
             adapter = new AppListAdapter(context);
             recyclerView.setAdapter(adapter);
-            ItemClickSupport.from(recyclerView).onItemClickListener = new TapItemClickListener(this);
+            ItemClickSupport.from(recyclerView).itemClickListener = new TapItemClickListener(this);
         }
         // Only the first config entry is ever read; with no entries the game button keeps its
         // layout visibility and no ads are loaded.
@@ -188,9 +187,9 @@ public class TapToStartActivity extends AppCompatActivity {
             // unknown type loads nothing.
             if (Splace_Activity.adConfigs.get(0).interstitialType.equals("admob")) {
                 try {
-                    admobInterstitial = new i(getApplicationContext());
-                    admobInterstitial.a.setAdUnitId(Splace_Activity.adConfigs.get(0).admobInterstitialId);
-                    admobInterstitial.a(new TapAdListener(this));
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+                    admobInterstitial.a.setAdUnitId(Splace_Activity.adConfigs.get(0).admobInterId);
+                    admobInterstitial.setAdListener(new TapAdListener(this));
                     // Loading starts here so an ad may be ready by the time the start button is
                     // pressed; any exception while setting up is ignored and the screen still
                     // works.
@@ -202,7 +201,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 // The ad object is created outside the try, so a failure while loading still
                 // leaves interstitialAd set; the click handler checks isAdLoaded before showing
                 // it.
-                interstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).fbInterstitialId);
+                interstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).fbInter3);
                 try {
                     interstitialAd.setAdListener(new TapInterstitialAdListener(this));
                     interstitialAd.loadAd();
@@ -211,7 +210,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
             }
 
-            c_2 adLoader = null;
+            AdLoader adLoader = null;
             if (Splace_Activity.adConfigs.get(0).nativeType.equals("admob")) {
                 try {
                     Context context = this;
@@ -224,18 +223,18 @@ public class TapToStartActivity extends AppCompatActivity {
                         zzayu.zzd("Failed to add google native ad listener", e);
                     }
                     try {
-                        adLoader = new c_2(context, loaderBuilder.zzpd());
+                        adLoader = new AdLoader(context, loaderBuilder.zzpd());
                     } catch (RemoteException e) {
                         zzayu.zzc("Failed to build AdLoader.", e);
                     }
-                    adLoader.a(new d_2.a().a());
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
 
                 }
             } else if (Splace_Activity.adConfigs.get(0).nativeType.equals("fb")) {
                 // The listener receives this activity, and bindFbNativeAd is the method that fills
                 // the layout with the loaded ad.
-                fbNativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNativeId);
+                fbNativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNative2);
                 fbNativeAd.setAdListener(new TapNativeAdListener(this));
                 fbNativeAd.loadAd();
             } else if (Splace_Activity.adConfigs.get(0).nativeType.equals("startapp")) {
@@ -302,7 +301,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Always the first ad item's link; a missing list or bad link lands in the
                     // catch and shows the toast.
-                    intent.setData(Uri.parse(StartActivity.adItems.get(0).appLink));
+                    intent.setData(Uri.parse(StartActivity.adItems.get(0).moreApps));
                     // NEW_TASK is needed because the intent is started from the application
                     // context, not from this activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -353,7 +352,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 // binding a session.
                 extras.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
                 intent.putExtras(extras);
-                intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ColorUtil.getColor(TapToStartActivity.this, R.color.colorPrimary));
+                intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, AdHelper.getColor(TapToStartActivity.this, R.color.colorPrimary));
                 intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                 // The package is fixed, so this start needs Chrome installed to handle the intent.
                 intent.setPackage("com.android.chrome");
@@ -417,9 +416,9 @@ public class TapToStartActivity extends AppCompatActivity {
             // Any failure loading an icon or name is ignored, leaving that item with whatever the
             // layout shows by default.
             try {
-                t.a(TapToStartActivity.this)
-                        .a(StartActivity.adItems.get(position).iconUrl)
-                        .a(vHolder.appIcon, null);
+                Picasso.with(TapToStartActivity.this)
+                        .load(StartActivity.adItems.get(position).iconUrl)
+                        .into(vHolder.appIcon, null);
                 vHolder.appName.setText(StartActivity.adItems.get(position).appName);
                 // The size is small and the view is selected so long names can scroll as a marquee
                 // if the layout enables it.

@@ -1,0 +1,96 @@
+package com.telranix.tikmyvideoplayar.morehdplayar.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.telranix.tikmyvideoplayar.morehdplayar.R;
+
+import app.floating.FloatingCloseListener;
+import app.floating.FloatingPlayListener;
+import app.floating.FloatingTouchListener;
+import app.media.video.VideoItem;
+
+import c.v.v;
+import d.d.b.b.h0;
+import d.d.b.b.n0.e_2;
+import d.d.b.b.q0.q;
+import d.d.b.b.q0.u;
+import d.d.b.b.q0.y;
+import d.d.b.b.u0.p;
+import d.d.b.b.u0.s;
+import d.d.b.b.v0.b0;
+
+import java.util.List;
+
+/**
+ * The floating popup player: an overlay window that goes on playing the list from the item and
+ * time it was handed. A drag moves it, a touch shows or hides its controls, close stops it and
+ * expand hands the playback back to the full player.
+ */
+public class floating extends Service {
+    public h0 player;
+    public PlayerView playerView;
+    public WindowManager windowManager;
+    public View floatingView;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        int position = intent.getIntExtra("position", 0);
+        List<VideoItem> videoList = (List<VideoItem>) intent.getSerializableExtra("list");
+        long current = intent.getLongExtra("current", 0);
+
+        p dataSourceFactory = new p(this, b0.a(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
+        y[] videos = new y[videoList.size()];
+        for (int i = 0; i < videos.length; i++) {
+            videos[i] = new u(Uri.parse(videoList.get(i).path), dataSourceFactory, new e_2(), new s(), null, 1048576, null, null);
+        }
+        player = v.d(this);
+        player.a(videos.length == 1 ? videos[0] : new q(videos));
+        player.a(true);
+        player.a(position, current);
+
+        floatingView = LayoutInflater.from(this).inflate(R.layout.floating_window, null);
+        playerView = floatingView.findViewById(R.id.player_view);
+        playerView.setPlayer(player);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP | Gravity.START;
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        windowManager.addView(floatingView, params);
+        playerView.setOnTouchListener(new FloatingTouchListener(this, params));
+        floatingView.findViewById(R.id.close).setOnClickListener(new FloatingCloseListener(this));
+        floatingView.findViewById(R.id.expand).setOnClickListener(new FloatingPlayListener(this, videoList));
+        return START_NOT_STICKY;
+    }
+
+    public void close() {
+        stopSelf();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (floatingView != null) {
+            player.u();
+            windowManager.removeView(floatingView);
+        }
+        super.onDestroy();
+    }
+}

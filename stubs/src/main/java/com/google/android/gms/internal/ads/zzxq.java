@@ -1,0 +1,17 @@
+/* Stand-in for Google Mobile Ads (an ad service, not rebuilt): loads succeed at once with a blank ad
+ * whose texts name the ad unit id it was made for. */
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+/** The SDK's start-up; the stand-in needs none. */
+public class zzxq {
+    private static final zzxq INSTANCE = new zzxq();
+
+    public static zzxq zzpw() {
+        return INSTANCE;
+    }
+
+    public void zza(Context context, String appId, Object settings, Object listener) {
+    }
+}

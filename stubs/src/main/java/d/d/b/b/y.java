@@ -1,0 +1,12 @@
+/* Stand-in for ExoPlayer (not served by any registry), under the names the player code uses: it
+ * keeps the sources, index, position, play flag, repeat mode and speed; it decodes nothing. */
+package d.d.b.b;
+
+/** Playback parameters: the speed factor. */
+public class y {
+    public final float a;
+
+    public y(float speed) {
+        this.a = speed;
+    }
+}
