@@ -24,7 +24,7 @@ public class MediaStoreProvider extends ContentProvider {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
-                        + " size INTEGER, date_modified INTEGER, duration INTEGER, bucket_id TEXT, bucket_display_name TEXT)");
+                        + " _size INTEGER, date_modified INTEGER, duration INTEGER, bucket_id TEXT, bucket_display_name TEXT)");
             }
 
             @Override
@@ -76,7 +76,7 @@ public class MediaStoreProvider extends ContentProvider {
         File folder = file.getAbsoluteFile().getParentFile();
         values.put("_data", file.getAbsolutePath());
         values.put("_display_name", file.getName());
-        values.put("size", file.length());
+        values.put("_size", file.length());
         values.put("date_modified", file.lastModified() / 1000);
         values.put("duration", durationMs);
         values.put("bucket_id", String.valueOf(folder.getAbsolutePath().toLowerCase().hashCode()));

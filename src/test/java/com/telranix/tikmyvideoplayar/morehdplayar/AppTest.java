@@ -93,7 +93,7 @@ public abstract class AppTest {
         ContentValues values = new ContentValues();
         values.put("_data", "/sdcard/" + bucket + "/" + name);
         values.put("_display_name", name);
-        values.put("size", size);
+        values.put("_size", size);
         values.put("date_modified", modifiedSeconds);
         values.put("duration", durationMs);
         values.put("bucket_id", "id-" + bucket);
