@@ -1,0 +1,265 @@
+package com.telranix.tikmyvideoplayar.morehdplayar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telranix.tikmyvideoplayar.morehdplayar.activity.VideoplayerActivity;
+import com.telranix.tikmyvideoplayar.morehdplayar.service.floating;
+
+import app.media.video.VideoItem;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Jobs 8 and 9: the player and the floating player, through the ExoPlayer stand-in. */
+public class PlayerTest extends AppTest {
+    public static final int[] GROUPS = {R.id.top_control, R.id.center_left_control, R.id.center_right_control, R.id.bottom_control};
+
+    public static ArrayList<VideoItem> videos() {
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        for (String name : new String[]{"one", "two", "three"}) {
+            VideoItem video = new VideoItem();
+            video.title = name + ".mp4";
+            video.path = "/sdcard/Movies/" + name + ".mp4";
+            videos.add(video);
+        }
+        return videos;
+    }
+
+    public VideoplayerActivity player(int position, long current) {
+        Intent intent = new Intent(app, VideoplayerActivity.class).putExtra("position", position)
+                .putExtra("list", videos()).putExtra("current", current);
+        return Robolectric.buildActivity(VideoplayerActivity.class, intent).setup().get();
+    }
+
+    public static void touch(View.OnTouchListener listener, View view, int action, float x, float y) {
+        listener.onTouch(view, MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void playsTheListFromTheGivenItemAndThePlaylistJumps() {
+        VideoplayerActivity player = player(1, 5000);
+        assertEquals(1, player.player.p());
+        assertTrue(player.player.r() >= 5000);
+        assertTrue(player.player.playWhenReady);
+        assertEquals(3, player.player.uris.size());
+        assertEquals("two.mp4", player.titleText.getText().toString());
+
+        player.playlistButton.performClick();
+        RecyclerView rows = player.playlistSheet.findViewById(R.id.r1);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, player.player.p());
+        assertEquals("three.mp4", player.titleText.getText().toString());
+        assertFalse(player.playlistSheet.isShowing());
+    }
+
+    @Test
+    public void playsOneViewUriTitledByItsFileOrDisplayName() {
+        Uri file = Uri.parse("file:///sdcard/Movies/clip.mp4");
+        VideoplayerActivity byFile = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup().get();
+        assertEquals("clip.mp4", byFile.titleText.getText().toString());
+        assertEquals(file, byFile.player.uris.get(0));
+
+        addVideo("Movies", "holiday.mp4", 1, 1, 1);
+        Uri content = Uri.parse("content://media/external/video/media/1");
+        VideoplayerActivity byContent = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, content)).setup().get();
+        assertEquals("holiday.mp4", byContent.titleText.getText().toString());
+        assertEquals(content, byContent.player.uris.get(0));
+    }
+
+    @Test
+    public void lockResizeRepeatShareAndBack() {
+        VideoplayerActivity player = player(0, 0);
+        player.lockButton.performClick();
+        for (int group : GROUPS) {
+            assertEquals(View.INVISIBLE, player.findViewById(group).getVisibility());
+        }
+        assertEquals(View.VISIBLE, player.unlockButton.getVisibility());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("lock", false));
+        player.onBackPressed();
+        assertFalse(player.isFinishing());
+        player.unlockButton.performClick();
+        for (int group : GROUPS) {
+            assertEquals(View.VISIBLE, player.findViewById(group).getVisibility());
+        }
+        assertEquals(View.INVISIBLE, player.unlockButton.getVisibility());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("lock", true));
+
+        int[] modes = {3, 4, 0};
+        for (int mode : modes) {
+            player.cropButton.performClick();
+            assertEquals(mode, player.playerView.getResizeMode());
+        }
+        player.repeatButton.performClick();
+        assertEquals(1, player.player.repeatMode);
+        player.repeatButton.performClick();
+        assertEquals(0, player.player.repeatMode);
+
+        player.shareButton.performClick();
+        assertFalse(player.player.playWhenReady);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("/sdcard/Movies/one.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        player.onBackPressed();
+        assertTrue(player.player.released);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void speedStepsByFiveUpToOneHundredThenByTenWithinBounds() {
+        VideoplayerActivity player = player(0, 0);
+        player.speedText.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ImageButton down = dialog.findViewById(R.id.sdown), up = dialog.findViewById(R.id.sup);
+        down.performClick();
+        assertEquals("95", player.dialogSpeedText.getText().toString());
+        assertEquals("0.95X", player.speedText.getText().toString());
+        assertEquals(0.95f, player.player.speed, 0.001);
+        for (int i = 0; i < 30; i++) {
+            down.performClick();
+        }
+        assertEquals("25", player.dialogSpeedText.getText().toString());
+        for (int i = 0; i < 15; i++) {
+            up.performClick();
+        }
+        assertEquals("100", player.dialogSpeedText.getText().toString());
+        up.performClick();
+        assertEquals("110", player.dialogSpeedText.getText().toString());
+        down.performClick();
+        assertEquals("100", player.dialogSpeedText.getText().toString());
+        for (int i = 0; i < 40; i++) {
+            up.performClick();
+        }
+        assertEquals("400", player.dialogSpeedText.getText().toString());
+        assertEquals(4f, PreferenceManager.getDefaultSharedPreferences(app).getFloat("last_speed", 0), 0.001);
+    }
+
+    @Test
+    public void brightnessAndVolumeDialogsSetTheWindowAndTheMusicStream() {
+        VideoplayerActivity player = player(0, 0);
+        player.brightnessButton.performClick();
+        AlertDialog brightness = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) brightness.findViewById(R.id.seekBar)).setProgress(75);
+        assertEquals(0.75f, player.getWindow().getAttributes().screenBrightness, 0.001);
+        assertEquals("75", ((TextView) brightness.findViewById(R.id.progress)).getText().toString());
+        assertEquals(0.75f, PreferenceManager.getDefaultSharedPreferences(app).getFloat("last_brightness", 0), 0.001);
+
+        player.volumeButton.performClick();
+        ((SeekBar) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seekBar)).setProgress(5);
+        assertEquals(5, player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void gesturesToggleControlsSetBrightnessVolumeAndSeekUnlessLocked() {
+        VideoplayerActivity player = player(0, 0);
+        player.player.a(false);
+        layOut(player.playerView);
+        View.OnTouchListener gestures = shadowOf(player.playerView).getOnTouchListener();
+        touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 500, 500);
+        touch(gestures, player.playerView, MotionEvent.ACTION_UP, 500, 500);
+        assertFalse(player.playerView.d());
+
+        player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 100, 1000);
+        touch(gestures, player.playerView, MotionEvent.ACTION_MOVE, 100, 520);
+        assertEquals(0.75f, player.getWindow().getAttributes().screenBrightness, 0.001);
+        assertEquals(0, player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 900, 1000);
+        touch(gestures, player.playerView, MotionEvent.ACTION_MOVE, 900, 40);
+        int max = player.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        assertEquals(Math.round(max / 2f), player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        long paused = player.player.r();
+        touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 0, 500);
+        touch(gestures, player.playerView, MotionEvent.ACTION_MOVE, 540, 500);
+        assertEquals(paused + 30000, player.player.r());
+
+        player.lockButton.performClick();
+        touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 500, 500);
+        touch(gestures, player.playerView, MotionEvent.ACTION_UP, 500, 500);
+        assertFalse(player.playerView.d());
+    }
+
+    @Test
+    public void popupStartsTheFloatingPlayerOrAsksForTheOverlayPermission() {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoplayerActivity player = player(1, 4000);
+        player.popupButton.performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(floating.class.getName(), service.getComponent().getClassName());
+        assertEquals(1, service.getIntExtra("position", -1));
+        assertTrue(service.getLongExtra("current", -1) >= 4000);
+        assertTrue(player.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(false);
+        VideoplayerActivity refused = player(0, 0);
+        refused.popupButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(refused).getNextStartedActivityForResult();
+        assertEquals(2084, request.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        shadowOf(refused).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    public ServiceController<floating> floating(int position, long current) {
+        Intent intent = new Intent(app, floating.class).putExtra("position", position)
+                .putExtra("list", videos()).putExtra("current", current);
+        return Robolectric.buildService(floating.class, intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void floatingPlayerMovesClosesAndExpandsBackToThePlayer() {
+        floating popup = floating(2, 7000).get();
+        assertEquals(2, popup.player.p());
+        assertTrue(popup.player.r() >= 7000);
+        assertTrue(popup.floatingView.getParent() != null);
+
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.floatingView.getLayoutParams();
+        View.OnTouchListener drag = shadowOf(popup.playerView).getOnTouchListener();
+        touch(drag, popup.playerView, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(drag, popup.playerView, MotionEvent.ACTION_MOVE, 160, 140);
+        assertEquals(60, params.x);
+        assertEquals(40, params.y);
+        assertFalse(popup.playerView.d());
+
+        popup.floatingView.findViewById(R.id.expand).performClick();
+        Intent back = nextStarted();
+        assertEquals(VideoplayerActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("position", -1));
+        assertTrue(back.getLongExtra("current", -1) >= 7000);
+        assertTrue(shadowOf(popup).isStoppedBySelf());
+
+        ServiceController<floating> closing = floating(0, 0);
+        closing.get().floatingView.findViewById(R.id.close).performClick();
+        assertTrue(shadowOf(closing.get()).isStoppedBySelf());
+        closing.destroy();
+        assertTrue(closing.get().player.released);
+        assertNull(closing.get().floatingView.getParent());
+    }
+}
