@@ -41,6 +41,15 @@ public class StartFlowTest extends AppTest {
     }
 
     @Test
+    public void splashWithAdmobConfigShowsItsInterstitialAndReportsTheImpression() throws Exception {
+        config().put("check_ad_splash", "admob");
+        Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
+        waitFor(() -> splash.isFinishing() && server.impressions(PKG) == 1);
+        assertEquals("admob-inter-1", splash.adMobInterstitial.a.adUnitId);
+        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void splashWithoutStorageAsksAndFinishesOnDenial() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
