@@ -12,8 +12,6 @@ import java.util.List;
 public class NativeAd implements Ad {
     public final String placementId;
     public NativeAdListener listener;
-    public boolean loaded;
-    public View registeredView;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -33,7 +31,6 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded(NativeAd.this);
                     listener.onMediaDownloaded(NativeAd.this);
@@ -67,12 +64,10 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 
-    /** The clickable views report a click; the view counts as seen once registered. */
+    /** The clickable views report a click; the ad counts as seen once registered. */
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
-        registeredView = view;
         for (View clickable : clickableViews) {
             clickable.setOnClickListener(new View.OnClickListener() {
                 @Override

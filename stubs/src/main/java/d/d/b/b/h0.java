@@ -92,10 +92,6 @@ public class h0 {
         return position + (long) ((SystemClock.elapsedRealtime() - since) * speed);
     }
 
-    public Uri currentUri() {
-        return uris.isEmpty() ? null : uris.get(index);
-    }
-
     public void u() {
         position = r();
         playWhenReady = false;

@@ -23,10 +23,6 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public h0 getPlayer() {
-        return player;
-    }
-
     public void setResizeMode(int resizeMode) {
         this.resizeMode = resizeMode;
     }
