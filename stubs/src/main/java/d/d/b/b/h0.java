@@ -40,13 +40,11 @@ public class h0 {
             uris.add(((u) source).uri);
         }
         index = 0;
-        position = 0;
-        since = SystemClock.elapsedRealtime();
+        restartClockAt(0);
     }
 
     public void a(boolean playWhenReady) {
-        position = r();
-        since = SystemClock.elapsedRealtime();
+        restartClockAt(r());
         this.playWhenReady = playWhenReady;
         for (a0.b_2 listener : c_4.h) {
             listener.a(playWhenReady, 3);
@@ -54,8 +52,7 @@ public class h0 {
     }
 
     public void a(y parameters) {
-        position = r();
-        since = SystemClock.elapsedRealtime();
+        restartClockAt(r());
         speed = parameters.a;
         for (a0.b_2 listener : c_4.h) {
             listener.a(parameters);
@@ -64,8 +61,7 @@ public class h0 {
 
     /** Seeks to a time in an item; moving to another item tells the listeners. */
     public void a(int windowIndex, long positionMs) {
-        position = Math.max(0, positionMs);
-        since = SystemClock.elapsedRealtime();
+        restartClockAt(Math.max(0, positionMs));
         if (windowIndex != index) {
             index = windowIndex;
             for (a0.b_2 listener : c_4.h) {
@@ -81,6 +77,12 @@ public class h0 {
         }
     }
 
+    /** The position counts on from here, at the speed in force. */
+    private void restartClockAt(long positionMs) {
+        position = positionMs;
+        since = SystemClock.elapsedRealtime();
+    }
+
     public int p() {
         return index;
     }
@@ -93,7 +95,7 @@ public class h0 {
     }
 
     public void u() {
-        position = r();
+        restartClockAt(r());
         playWhenReady = false;
         released = true;
     }
