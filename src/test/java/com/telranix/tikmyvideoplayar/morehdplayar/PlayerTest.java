@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -97,7 +98,13 @@ public class PlayerTest extends AppTest {
     @Test
     public void lockResizeRepeatShareAndBack() {
         VideoplayerActivity player = player(0, 0);
+        ArrayList<View> words = new ArrayList<>();
+        player.getWindow().getDecorView().findViewsWithText(words, "Unlock", View.FIND_VIEWS_WITH_TEXT);
+        for (View word : words) {
+            assertFalse(word.isShown());
+        }
         player.lockButton.performClick();
+        assertTrue(player.unlockButton.isShown() && player.unlockButton.getDrawable() != null);
         for (int group : GROUPS) {
             assertEquals(View.INVISIBLE, player.findViewById(group).getVisibility());
         }
@@ -239,6 +246,9 @@ public class PlayerTest extends AppTest {
         assertEquals(2, popup.player.p());
         assertTrue(popup.player.r() >= 7000);
         assertTrue(popup.floatingView.getParent() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(240, popup.floatingView.getWidth());
+        assertEquals(150, popup.playerView.getHeight());
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.floatingView.getLayoutParams();
         View.OnTouchListener drag = shadowOf(popup.playerView).getOnTouchListener();
@@ -261,5 +271,9 @@ public class PlayerTest extends AppTest {
         closing.destroy();
         assertTrue(closing.get().player.released);
         assertNull(closing.get().floatingView.getParent());
+
+        floating unlisted = Robolectric.buildService(floating.class, new Intent(app, floating.class)).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(unlisted).isStoppedBySelf());
+        assertNull(unlisted.floatingView);
     }
 }

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
@@ -53,6 +54,10 @@ public class floating extends Service {
         int position = intent.getIntExtra("position", 0);
         List<VideoItem> videoList = (List<VideoItem>) intent.getSerializableExtra("list");
         long current = intent.getLongExtra("current", 0);
+        if (videoList == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         p dataSourceFactory = new p(this, b0.a(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
         y[] videos = new y[videoList.size()];
@@ -64,11 +69,11 @@ public class floating extends Service {
         player.a(true);
         player.a(position, current);
 
-        floatingView = LayoutInflater.from(this).inflate(R.layout.floating_window, null);
+        floatingView = LayoutInflater.from(this).inflate(R.layout.floating_window, new FrameLayout(this), false);
         playerView = floatingView.findViewById(R.id.player_view);
         playerView.setPlayer(player);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                floatingView.getLayoutParams().width, floatingView.getLayoutParams().height,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
