@@ -2,6 +2,7 @@ package com.telranix.tikmyvideoplayar.morehdplayar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,10 @@ import com.telranix.tikmyvideoplayar.morehdplayar.localad.TapToStartActivity;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 4: splash, start screen, tap-to-start and exit screen against the stand-ins. */
@@ -50,22 +53,46 @@ public class StartFlowTest extends AppTest {
     }
 
     @Test
-    public void splashWithoutStorageAsksAndFinishesOnDenial() {
+    public void splashWithoutStorageAsksFinishesOnDenialAndGoesOnWithReadAlone() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
         assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
-        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        splash.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(splash.isFinishing());
         assertTrue(Splace_Activity.adConfigs.isEmpty());
+
+        Splace_Activity readOnly = Robolectric.buildActivity(Splace_Activity.class).setup().get();
+        readOnly.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(readOnly.isFinishing());
+        waitFor(readOnly::isFinishing);
+        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void startScreenListsThePromoAppsAndLeadsOn() {
+    public void splashOpensTheStartScreenOnceOnAFailedConfigAndNotAfterItWasLeft() throws Exception {
+        server.data.getJSONObject(PKG).put("config", "unavailable");
+        Splace_Activity failed = Robolectric.buildActivity(Splace_Activity.class).setup().get();
+        waitFor(failed::isFinishing);
+        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        server.data.getJSONObject(PKG).put("config", new JSONObject().put("success", 0));
+        ActivityController<Splace_Activity> left = Robolectric.buildActivity(Splace_Activity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Thread.sleep(6500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void startScreenListsThePromoAppsAndLeadsOn() throws Exception {
+        server.data.getJSONObject(PKG).getJSONObject("ads").getJSONArray("data").getJSONObject(1).put("app_icon", "");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(() -> start.recyclerView.getAdapter() != null);
         assertEquals(3, start.recyclerView.getAdapter().getItemCount());
         layOut(start.recyclerView);
+        assertEquals("Music Player", ((TextView) start.recyclerView.getChildAt(1).findViewById(R.id.appname)).getText().toString());
         start.recyclerView.getChildAt(1).performClick();
         assertEquals("market://details?id=com.example.music", nextStarted().getDataString());
 

@@ -285,6 +285,8 @@ public class AdViewExitActivity  extends Activity
             }
             catch (Exception ee)
             {
+                itemHolder.appIcon.setImageDrawable(null);
+                itemHolder.appName.setText(Application.adItems.get(position).appName);
             }
         }
 

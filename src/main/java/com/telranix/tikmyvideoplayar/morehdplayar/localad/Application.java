@@ -108,9 +108,6 @@ public class Application extends android.app.Application
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
-                if (loadListener != null){
-                    StartActivity.triggerPrivacyPolicy(((StartActivity.StartActivityAdLoader) loadListener).startActivity);
-                }
             }
         });
     }

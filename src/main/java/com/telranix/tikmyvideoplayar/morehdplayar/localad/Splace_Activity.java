@@ -63,6 +63,7 @@ public class Splace_Activity extends Activity
                         return;
                     }
                     JSONArray jsonArray = obj.getJSONArray("data");
+                    adConfigs.clear();
 
                     for (int i=0; i<jsonArray.length(); i++) {
 
@@ -154,6 +155,8 @@ public class Splace_Activity extends Activity
                                     fbInterstitial.setAdListener(new SplashInterstitialAdListener(Splace_Activity.this));
                                     fbInterstitial.loadAd();
                                 } catch (Exception e) {
+                                    startActivity(new Intent(Splace_Activity.this, StartActivity.class));
+                                    finish();
                                 }
                             }
                         }
@@ -166,6 +169,9 @@ public class Splace_Activity extends Activity
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 startActivity(new Intent(Splace_Activity.this, StartActivity.class));
                 finish();
             }
@@ -174,7 +180,7 @@ public class Splace_Activity extends Activity
     }
 
     public Timer timer;
-    public boolean timerExpired;
+    public volatile boolean timerExpired;
 
     public void startTimer()
     {
@@ -232,7 +238,7 @@ public class Splace_Activity extends Activity
         activity = this;
 
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 int permissionStatus1 = ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int permissionStatus2 = ContextCompat.checkSelfPermission(context,
@@ -302,6 +308,8 @@ public class Splace_Activity extends Activity
         }
         catch (Exception ee)
         {
+            startActivity(new Intent(Splace_Activity.this, StartActivity.class));
+            finish();
         }
     }
 
@@ -315,7 +323,7 @@ public class Splace_Activity extends Activity
             case 1:
             {
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                        && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED))
                 {
                     loadConfig();
                     startTimer(); }
@@ -333,5 +341,15 @@ public class Splace_Activity extends Activity
     {
         timerExpired = false;
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -122,7 +122,11 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
-            Picasso.with(StartActivity.this).load(adItems.get(position).iconUrl).into(holder.appIcon, null);
+            try {
+                Picasso.with(StartActivity.this).load(adItems.get(position).iconUrl).into(holder.appIcon, null);
+            } catch (IllegalArgumentException e) {
+                holder.appIcon.setImageDrawable(null);
+            }
             holder.appName.setText(adItems.get(position).appName);
             holder.appName.setTextSize(11);
             holder.appName.setSelected(true);

@@ -413,8 +413,8 @@ public class TapToStartActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final AppViewHolder vHolder = (AppViewHolder) holder;
-            // Any failure loading an icon or name is ignored, leaving that item with whatever the
-            // layout shows by default.
+            // A failure loading the icon clears it and still shows the item's name, so a recycled
+            // row keeps nothing of another app.
             try {
                 Picasso.with(TapToStartActivity.this)
                         .load(StartActivity.adItems.get(position).iconUrl)
@@ -425,7 +425,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 vHolder.appName.setTextSize(11);
                 vHolder.appName.setSelected(true);
             } catch (Exception e) {
-
+                vHolder.appIcon.setImageDrawable(null);
+                vHolder.appName.setText(StartActivity.adItems.get(position).appName);
             }
         }
 
