@@ -62,7 +62,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return playlists.size();
+        return playlists == null ? 0 : playlists.size();
     }
 
     @Override

@@ -47,19 +47,21 @@ public class VideoLoader {
 
         // Columns are read by index, so the order of the projection array above must stay in step
         // with these getString calls.
-        while (cursor.moveToNext()) {
-            VideoItem item = new VideoItem();
-            cursor.getString(0); // id column is read but not used
-            item.size = formatSize(cursor.getString(1));
-            item.date = formatDate(cursor.getString(2));
-            item.path = cursor.getString(3);
-            item.title = cursor.getString(4);
-            item.duration = formatDuration(cursor.getString(5));
-            videos.add(item);
+        try {
+            while (cursor.moveToNext()) {
+                VideoItem item = new VideoItem();
+                cursor.getString(0); // id column is read but not used
+                item.size = formatSize(cursor.getString(1));
+                item.date = formatDate(cursor.getString(2));
+                item.path = cursor.getString(3);
+                item.title = cursor.getString(4);
+                item.duration = formatDuration(cursor.getString(5));
+                videos.add(item);
+            }
+        } finally {
+            // The cursor is closed even when a formatter fails on a row.
+            cursor.close();
         }
-        // The cursor is closed only after the loop ends normally; a parse failure in any formatter
-        // skips the close.
-        cursor.close();
 
         return videos;
     }
@@ -122,10 +124,11 @@ public class VideoLoader {
     }
 
     /**
-     * Parsing with Integer caps input near 24.8 days of milliseconds; longer values throw.
+     * Parsing with Integer caps input near 24.8 days of milliseconds; longer values throw. A null
+     * duration, as for a file the scanner has not finished, counts as 0.
      */
     private String formatDuration(String rawDuration) {
-        long duration = Integer.parseInt(rawDuration);
+        long duration = rawDuration == null ? 0 : Integer.parseInt(rawDuration);
         long hours = TimeUnit.MILLISECONDS.toHours(duration);
         // Subtracting whole hours keeps minutes in 0..59, e.g. 3,725,000 ms gives 01:02:05.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration));

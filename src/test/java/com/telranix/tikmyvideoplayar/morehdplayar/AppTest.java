@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.telranix.tikmyvideoplayar.morehdplayar.localad.Splace_Activity;
 
 import app.settings.SettingsStore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -42,13 +46,29 @@ public abstract class AppTest {
         Application.adItems.clear();
         SettingsStore.instance = null;
         server = AdServer.start();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        cursors.clear();
+        Robolectric.setupContentProvider(TrackedMediaStore.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        for (Cursor cursor : cursors) {
+            assertTrue("media-store cursor left open", cursor.isClosed());
+        }
+    }
+
+    public static final List<Cursor> cursors = new ArrayList<>();
+
+    /** The media-store stand-in, keeping each cursor it hands out so a test can see it closed. */
+    public static class TrackedMediaStore extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
     }
 
     /** Runs the main looper until the condition holds, as replies come in on other threads. */

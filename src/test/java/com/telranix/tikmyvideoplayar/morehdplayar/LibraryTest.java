@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -31,6 +33,7 @@ import app.adapters.ColorAdapter;
 import app.adapters.FolderAdapter;
 import app.adapters.VideoListAdapter;
 import app.media.video.VideoItem;
+import app.media.video.VideoLoader;
 import app.settings.ThemeApplier;
 
 import java.util.ArrayList;
@@ -135,6 +138,12 @@ public class LibraryTest extends AppTest {
         assertEquals("2020-09-13", beach.date);
         assertEquals(Arrays.asList("00:05", "01:05", "01:02:05"), Arrays.asList(dog.duration, beach.duration, cat.duration));
         assertEquals("/sdcard/Movies/Beach.mp4", beach.path);
+
+        addVideo("Scanning", "new.mp4", 1, 1, 1);
+        ContentValues noDuration = new ContentValues();
+        noDuration.putNull("duration");
+        app.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, noDuration, "bucket_id = ?", new String[]{"id-Scanning"});
+        assertEquals("00:00", new VideoLoader(app).queryVideos("id-Scanning", 0).get(0).duration);
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -87,12 +88,21 @@ public class PlayerTest extends AppTest {
         VideoplayerActivity byFile = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup().get();
         assertEquals("clip.mp4", byFile.titleText.getText().toString());
         assertEquals(file, byFile.player.uris.get(0));
+        byFile.shareButton.performClick();
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("clip.mp4", share.getStringExtra(Intent.EXTRA_TEXT));
+        byFile.playlistButton.performClick();
+        layOut(byFile.playlistSheet.findViewById(R.id.r1));
 
         addVideo("Movies", "holiday.mp4", 1, 1, 1);
         Uri content = Uri.parse("content://media/external/video/media/1");
-        VideoplayerActivity byContent = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, content)).setup().get();
+        ActivityController<VideoplayerActivity> controller = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, content)).setup();
+        VideoplayerActivity byContent = controller.get();
         assertEquals("holiday.mp4", byContent.titleText.getText().toString());
         assertEquals(content, byContent.player.uris.get(0));
+        controller.pause().stop().destroy();
+        assertTrue(byContent.player.released);
     }
 
     @Test
@@ -230,8 +240,18 @@ public class PlayerTest extends AppTest {
         assertEquals(2084, request.requestCode);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
         shadowOf(refused).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(refused.isFinishing());
         assertNull(shadowOf(app).getNextStartedService());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        request = shadowOf(refused).getNextStartedActivityForResult();
+        assertEquals(2084, request.requestCode);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(refused).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(floating.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     public ServiceController<floating> floating(int position, long current) {

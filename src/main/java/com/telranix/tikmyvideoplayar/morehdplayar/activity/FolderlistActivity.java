@@ -442,6 +442,7 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         while (cursor.moveToNext()) {
             foldersID.add(cursor.getString(0));
         }
+        cursor.close();
         ArrayList<String> folderid = new ArrayList<>(foldersID);
         String[] projection = {"bucket_display_name", "_data", "bucket_id"};
         ArrayList<VideoFolder> videoFolders = new ArrayList<>();
@@ -461,6 +462,7 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
                 videoFolder.duration = String.valueOf(cursorVideos.getCount());
                 videoFolders.add(videoFolder);
             }
+            cursorVideos.close();
             i++;
         }
         FolderAdapter folderAdapter;

@@ -148,9 +148,10 @@ public class VideoplayerActivity extends AppCompatActivity {
 
         // 2084 is the overlay permission request
         if (requestCode == 2084) {
-            // Request code 2084 is shared with the popup button's overlay request. Only a granted
-            // result starts the floating player.
-            if (resultCode == RESULT_OK) {
+            // Request code 2084 is shared with the popup button's overlay request. The settings
+            // screen returns no result, so the permission itself decides whether the floating
+            // player starts.
+            if (Settings.canDrawOverlays(this)) {
                 startFloatingService();
             }
             else {
@@ -163,9 +164,6 @@ public class VideoplayerActivity extends AppCompatActivity {
                 // on pressing cancel button
                 alertDialog.setNegativeButton("CANCEL", new VideoDismissListener(this));
                 alertDialog.show();
-                // The activity closes right after showing the dialog, so the dialog's button
-                // listeners run with the activity already finishing.
-                finish();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -301,13 +299,14 @@ public class VideoplayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Playback is stopped with the same call onPause uses before the share chooser
-                // covers the screen. The shared stream and text are for the item at position.
+                // covers the screen. The shared stream and text are for the item at position, or
+                // for the opened uri and its title when there is no list.
                 player.a(false);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoList.get(position).path));
-                intent.putExtra(Intent.EXTRA_TEXT, videoList.get(position).title);
-                intent.putExtra(Intent.EXTRA_SUBJECT,videoList.get(position).title);
+                intent.putExtra(Intent.EXTRA_STREAM, videoList == null ? getIntent().getData() : Uri.parse(videoList.get(position).path));
+                intent.putExtra(Intent.EXTRA_TEXT, titleText.getText().toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, titleText.getText().toString());
                 startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });
@@ -537,6 +536,9 @@ public class VideoplayerActivity extends AppCompatActivity {
                     int column_index = cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
                     fileName = cursor.getString(column_index);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             titleText.setText(fileName);
         }
@@ -676,6 +678,12 @@ public class VideoplayerActivity extends AppCompatActivity {
         // Uses the same call as the share button before the activity goes to the background.
         player.a(false);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        player.u();
+        super.onDestroy();
     }
 
     public final void startFloatingService() {
