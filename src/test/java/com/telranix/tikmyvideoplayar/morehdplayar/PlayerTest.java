@@ -3,6 +3,7 @@ package com.telranix.tikmyvideoplayar.morehdplayar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -54,10 +57,14 @@ public class PlayerTest extends AppTest {
         return videos;
     }
 
-    public VideoplayerActivity player(int position, long current) {
+    public ActivityController<VideoplayerActivity> playing(int position, long current) {
         Intent intent = new Intent(app, VideoplayerActivity.class).putExtra("position", position)
                 .putExtra("list", videos()).putExtra("current", current);
-        return Robolectric.buildActivity(VideoplayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoplayerActivity.class, intent).setup();
+    }
+
+    public VideoplayerActivity player(int position, long current) {
+        return playing(position, current).get();
     }
 
     public static void touch(View.OnTouchListener listener, View view, int action, float x, float y) {
@@ -65,8 +72,9 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void playsTheListFromTheGivenItemAndThePlaylistJumps() {
-        VideoplayerActivity player = player(1, 5000);
+    public void playsTheListFromTheGivenItemThePlaylistJumpsAndRotationKeepsIt() {
+        ActivityController<VideoplayerActivity> controller = playing(1, 5000);
+        VideoplayerActivity player = controller.get();
         assertEquals(1, player.player.p());
         assertTrue(player.player.r() >= 5000);
         assertTrue(player.player.playWhenReady);
@@ -80,6 +88,15 @@ public class PlayerTest extends AppTest {
         assertEquals(2, player.player.p());
         assertEquals("three.mp4", player.titleText.getText().toString());
         assertFalse(player.playlistSheet.isShowing());
+
+        player.rotateButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        Configuration landscape = new Configuration(player.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(player, controller.get());
+        assertEquals(2, player.player.p());
+        assertEquals(player.screenWidth, player.titleText.getLayoutParams().width);
     }
 
     @Test
