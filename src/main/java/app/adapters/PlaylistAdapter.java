@@ -14,19 +14,19 @@ import com.telranix.tikmyvideoplayar.morehdplayar.R;
 
 import app.media.video.VideoItem;
 
-import d.d.b.b.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 /**
- * Playlist rows with thumbnail, title and duration; taps are forwarded to the supplied handler by
+ * Playlist rows with thumbnail, title and duration; a tap makes the supplied player seek to the
  * row index.
  */
 public class PlaylistAdapter extends RecyclerView.Adapter {
 
     public final List<VideoItem> playlists;
     public final Context context;
-    public final h0 clickHandler;
+    public final SimpleExoPlayer player;
 
     public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
@@ -47,17 +47,17 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View view) {
                     // Pass the tapped position on with a zero offset
-                    clickHandler.a(position, 0L);
+                    player.seekTo(position, 0L);
                 }
             });
         }
     }
 
     public PlaylistAdapter(Context context, List<VideoItem> playlists,
-                        h0 clickHandler) {
+                        SimpleExoPlayer player) {
         this.context = context;
         this.playlists = playlists;
-        this.clickHandler = clickHandler;
+        this.player = player;
     }
 
     @Override

@@ -28,11 +28,11 @@ public class FloatingPlayListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(service.getApplicationContext(),
                 VideoplayerActivity.class);
-        intent.putExtra("position", service.player.p());
+        intent.putExtra("position", service.player.getCurrentWindowIndex());
         // The list must hold Serializable items for the extra to be marshalled; VideoItem
         // qualifies.
         intent.putExtra("list", (Serializable) videoList);
-        intent.putExtra("current", service.player.r());
+        intent.putExtra("current", service.player.getCurrentPosition());
         // A new-task flag is needed because the start happens from a service rather than an
         // activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,10 +32,10 @@ public class FloatingTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This branch runs on every touch-down, including the start of a drag.
-                if (service.playerView.d()) {
-                    service.playerView.c();
+                if (service.playerView.isControllerVisible()) {
+                    service.playerView.hideController();
                 } else {
-                    service.playerView.g();
+                    service.playerView.showController();
                 }
 
                 // Positions are recorded at press time so each move applies the total offset from

@@ -2,10 +2,6 @@
  * keeps the sources, index, position, play flag, repeat mode and speed; it decodes nothing. */
 package c.v;
 
-import android.content.Context;
-
-import d.d.b.b.h0;
-
 public class v {
     /** Null check: the message names what may not be null. */
     public static Object a(Object reference, Object message) {
@@ -13,10 +9,5 @@ public class v {
             throw new NullPointerException(String.valueOf(message));
         }
         return reference;
-    }
-
-    /** A new player. */
-    public static h0 d(Context context) {
-        return new h0();
     }
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telranix.tikmyvideoplayar.morehdplayar.activity.VideoplayerActivity;
 import com.telranix.tikmyvideoplayar.morehdplayar.service.floating;
 
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 8 and 9: the player and the floating player, through the ExoPlayer stand-in. */
+/** Jobs 8 and 9: the player and the floating player, through ExoPlayer (the files do not exist, so nothing decodes). */
 public class PlayerTest extends AppTest {
     public static final int[] GROUPS = {R.id.top_control, R.id.center_left_control, R.id.center_right_control, R.id.bottom_control};
 
@@ -67,6 +68,13 @@ public class PlayerTest extends AppTest {
         return playing(position, current).get();
     }
 
+    /** A released player has stopped its playback thread. */
+    public static void assertReleased(SimpleExoPlayer player) throws InterruptedException {
+        Thread playback = player.getPlaybackLooper().getThread();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
+    }
+
     public static void touch(View.OnTouchListener listener, View view, int action, float x, float y) {
         listener.onTouch(view, MotionEvent.obtain(0, 0, action, x, y, 0));
     }
@@ -75,17 +83,17 @@ public class PlayerTest extends AppTest {
     public void playsTheListFromTheGivenItemThePlaylistJumpsAndRotationKeepsIt() {
         ActivityController<VideoplayerActivity> controller = playing(1, 5000);
         VideoplayerActivity player = controller.get();
-        assertEquals(1, player.player.p());
-        assertTrue(player.player.r() >= 5000);
-        assertTrue(player.player.playWhenReady);
-        assertEquals(3, player.player.uris.size());
+        assertEquals(1, player.player.getCurrentWindowIndex());
+        assertTrue(player.player.getCurrentPosition() >= 5000);
+        assertTrue(player.player.getPlayWhenReady());
+        assertEquals(3, player.player.getMediaItemCount());
         assertEquals("two.mp4", player.titleText.getText().toString());
 
         player.playlistButton.performClick();
         RecyclerView rows = player.playlistSheet.findViewById(R.id.r1);
         layOut(rows);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(2, player.player.p());
+        assertEquals(2, player.player.getCurrentWindowIndex());
         assertEquals("three.mp4", player.titleText.getText().toString());
         assertFalse(player.playlistSheet.isShowing());
 
@@ -95,16 +103,16 @@ public class PlayerTest extends AppTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
         assertSame(player, controller.get());
-        assertEquals(2, player.player.p());
+        assertEquals(2, player.player.getCurrentWindowIndex());
         assertEquals(player.screenWidth, player.titleText.getLayoutParams().width);
     }
 
     @Test
-    public void playsOneViewUriTitledByItsFileOrDisplayName() {
+    public void playsOneViewUriTitledByItsFileOrDisplayName() throws InterruptedException {
         Uri file = Uri.parse("file:///sdcard/Movies/clip.mp4");
         VideoplayerActivity byFile = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup().get();
         assertEquals("clip.mp4", byFile.titleText.getText().toString());
-        assertEquals(file, byFile.player.uris.get(0));
+        assertEquals(file, byFile.player.getMediaItemAt(0).playbackProperties.uri);
         byFile.shareButton.performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -117,13 +125,13 @@ public class PlayerTest extends AppTest {
         ActivityController<VideoplayerActivity> controller = Robolectric.buildActivity(VideoplayerActivity.class, new Intent(Intent.ACTION_VIEW, content)).setup();
         VideoplayerActivity byContent = controller.get();
         assertEquals("holiday.mp4", byContent.titleText.getText().toString());
-        assertEquals(content, byContent.player.uris.get(0));
+        assertEquals(content, byContent.player.getMediaItemAt(0).playbackProperties.uri);
         controller.pause().stop().destroy();
-        assertTrue(byContent.player.released);
+        assertReleased(byContent.player);
     }
 
     @Test
-    public void lockResizeRepeatShareAndBack() {
+    public void lockResizeRepeatShareAndBack() throws InterruptedException {
         VideoplayerActivity player = player(0, 0);
         ArrayList<View> words = new ArrayList<>();
         player.getWindow().getDecorView().findViewsWithText(words, "Unlock", View.FIND_VIEWS_WITH_TEXT);
@@ -152,16 +160,16 @@ public class PlayerTest extends AppTest {
             assertEquals(mode, player.playerView.getResizeMode());
         }
         player.repeatButton.performClick();
-        assertEquals(1, player.player.repeatMode);
+        assertEquals(1, player.player.getRepeatMode());
         player.repeatButton.performClick();
-        assertEquals(0, player.player.repeatMode);
+        assertEquals(0, player.player.getRepeatMode());
 
         player.shareButton.performClick();
-        assertFalse(player.player.playWhenReady);
+        assertFalse(player.player.getPlayWhenReady());
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("/sdcard/Movies/one.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
         player.onBackPressed();
-        assertTrue(player.player.released);
+        assertReleased(player.player);
         assertTrue(player.isFinishing());
     }
 
@@ -174,7 +182,7 @@ public class PlayerTest extends AppTest {
         down.performClick();
         assertEquals("95", player.dialogSpeedText.getText().toString());
         assertEquals("0.95X", player.speedText.getText().toString());
-        assertEquals(0.95f, player.player.speed, 0.001);
+        assertEquals(0.95f, player.player.getPlaybackParameters().speed, 0.001);
         for (int i = 0; i < 30; i++) {
             down.performClick();
         }
@@ -212,12 +220,12 @@ public class PlayerTest extends AppTest {
     @Test
     public void gesturesToggleControlsSetBrightnessVolumeAndSeekUnlessLocked() {
         VideoplayerActivity player = player(0, 0);
-        player.player.a(false);
+        player.player.setPlayWhenReady(false);
         layOut(player.playerView);
         View.OnTouchListener gestures = shadowOf(player.playerView).getOnTouchListener();
         touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 500, 500);
         touch(gestures, player.playerView, MotionEvent.ACTION_UP, 500, 500);
-        assertFalse(player.playerView.d());
+        assertFalse(player.playerView.isControllerVisible());
 
         player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 100, 1000);
@@ -228,15 +236,15 @@ public class PlayerTest extends AppTest {
         touch(gestures, player.playerView, MotionEvent.ACTION_MOVE, 900, 40);
         int max = player.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         assertEquals(Math.round(max / 2f), player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        long paused = player.player.r();
+        long paused = player.player.getCurrentPosition();
         touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 0, 500);
         touch(gestures, player.playerView, MotionEvent.ACTION_MOVE, 540, 500);
-        assertEquals(paused + 30000, player.player.r());
+        assertEquals(paused + 30000, player.player.getCurrentPosition());
 
         player.lockButton.performClick();
         touch(gestures, player.playerView, MotionEvent.ACTION_DOWN, 500, 500);
         touch(gestures, player.playerView, MotionEvent.ACTION_UP, 500, 500);
-        assertFalse(player.playerView.d());
+        assertFalse(player.playerView.isControllerVisible());
     }
 
     @Test
@@ -278,10 +286,10 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void floatingPlayerMovesClosesAndExpandsBackToThePlayer() {
+    public void floatingPlayerMovesClosesAndExpandsBackToThePlayer() throws InterruptedException {
         floating popup = floating(2, 7000).get();
-        assertEquals(2, popup.player.p());
-        assertTrue(popup.player.r() >= 7000);
+        assertEquals(2, popup.player.getCurrentWindowIndex());
+        assertTrue(popup.player.getCurrentPosition() >= 7000);
         assertTrue(popup.floatingView.getParent() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(240, popup.floatingView.getWidth());
@@ -289,11 +297,12 @@ public class PlayerTest extends AppTest {
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.floatingView.getLayoutParams();
         View.OnTouchListener drag = shadowOf(popup.playerView).getOnTouchListener();
+        boolean controls = popup.playerView.isControllerVisible();
         touch(drag, popup.playerView, MotionEvent.ACTION_DOWN, 100, 100);
         touch(drag, popup.playerView, MotionEvent.ACTION_MOVE, 160, 140);
         assertEquals(60, params.x);
         assertEquals(40, params.y);
-        assertFalse(popup.playerView.d());
+        assertEquals(!controls, popup.playerView.isControllerVisible());
 
         popup.floatingView.findViewById(R.id.expand).performClick();
         Intent back = nextStarted();
@@ -306,7 +315,7 @@ public class PlayerTest extends AppTest {
         closing.get().floatingView.findViewById(R.id.close).performClick();
         assertTrue(shadowOf(closing.get()).isStoppedBySelf());
         closing.destroy();
-        assertTrue(closing.get().player.released);
+        assertReleased(closing.get().player);
         assertNull(closing.get().floatingView.getParent());
 
         floating unlisted = Robolectric.buildService(floating.class, new Intent(app, floating.class)).create().startCommand(0, 1).get();

@@ -5,12 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telranix.tikmyvideoplayar.morehdplayar.activity.VideoplayerActivity;
 
 import app.settings.SettingsStore;
-
-import d.d.b.b.h0;
 
 /**
  * Gestures on the video: a tap shows or hides the controls; a vertical drag on the left half sets
@@ -22,14 +21,14 @@ public class PlayerTouchListener implements View.OnTouchListener {
     private static final int NONE = 0, SEEK = 1, BRIGHTNESS = 2, VOLUME = 3;
 
     public final VideoplayerActivity activity;
-    public final h0 player;
+    public final SimpleExoPlayer player;
     public final PlayerView playerView;
     public final AudioManager audioManager;
     private float downX, downY, startBrightness;
     private int startVolume, gesture;
     private long startPosition;
 
-    public PlayerTouchListener(VideoplayerActivity activity, h0 player, PlayerView playerView, AudioManager audioManager) {
+    public PlayerTouchListener(VideoplayerActivity activity, SimpleExoPlayer player, PlayerView playerView, AudioManager audioManager) {
         this.activity = activity;
         this.player = player;
         this.playerView = playerView;
@@ -49,7 +48,7 @@ public class PlayerTouchListener implements View.OnTouchListener {
                 downY = event.getY();
                 startBrightness = activity.lp.screenBrightness < 0 ? 0.5f : activity.lp.screenBrightness;
                 startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                startPosition = player.r();
+                startPosition = player.getCurrentPosition();
                 gesture = NONE;
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -57,7 +56,7 @@ public class PlayerTouchListener implements View.OnTouchListener {
                     gesture = Math.abs(dx) > Math.abs(dy) ? SEEK : downX < view.getWidth() / 2f ? BRIGHTNESS : VOLUME;
                 }
                 if (gesture == SEEK) {
-                    player.a(player.p(), Math.max(0, startPosition + (long) (dx / view.getWidth() * SEEK_PER_WIDTH_MS)));
+                    player.seekTo(player.getCurrentWindowIndex(), Math.max(0, startPosition + (long) (dx / view.getWidth() * SEEK_PER_WIDTH_MS)));
                 } else if (gesture == BRIGHTNESS) {
                     activity.lp.screenBrightness = Math.min(1f, Math.max(0.01f, startBrightness - dy / view.getHeight()));
                     activity.getWindow().setAttributes(activity.lp);
@@ -70,10 +69,10 @@ public class PlayerTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (gesture == NONE) {
-                    if (playerView.d()) {
-                        playerView.c();
+                    if (playerView.isControllerVisible()) {
+                        playerView.hideController();
                     } else {
-                        playerView.g();
+                        playerView.showController();
                     }
                 }
                 return true;

@@ -32,12 +32,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.v;
-
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.service.PlayerService;
 import com.telranix.tikmyvideoplayar.morehdplayar.service.floating;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.listeners.VideoCancelListener;
@@ -46,17 +59,6 @@ import app.adapters.PlaylistAdapter;
 import app.media.video.VideoItem;
 import app.media.video.player.settings.PlayerTouchListener;
 import app.settings.SettingsStore;
-import d.d.b.b.a0;
-import d.d.b.b.h0;
-import d.d.b.b.i0;
-import d.d.b.b.j;
-import d.d.b.b.q0.q;
-import d.d.b.b.q0.u;
-import d.d.b.b.s0.g;
-import d.d.b.b.u0.p;
-import d.d.b.b.u0.s;
-import d.d.b.b.v0.b0;
-import d.d.b.b.y;
 
 import java.io.Serializable;
 import java.util.List;
@@ -67,11 +69,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class VideoplayerActivity extends AppCompatActivity {
 
 
-    public int resizeMode = 0;
-    public h0 player;
+    public int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
-    public y playbackParams;
-    public d.d.b.b.q0.y mediaSource;
+    public PlaybackParameters playbackParams;
+    public MediaSource mediaSource;
     public float brightness;
     public Boolean controlsLocked = false, repeatOne = false;
     public int screenWidth;
@@ -118,21 +120,21 @@ public class VideoplayerActivity extends AppCompatActivity {
 
     public void
     handleResizeClick(View view) {
-        // Cycles the resize mode 0 → 3 → 4 → 0 and swaps the crop icon to match. Any other value
+        // Cycles the resize mode fit → fill → zoom → fit and swaps the crop icon to match. Any other value
         // of resizeMode leaves both unchanged.
-        if (resizeMode == 0) {
-            playerView.setResizeMode(3);
-            resizeMode = 3;
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
             cropButton.setImageResource(R.drawable.fit);
 
-        } else if (resizeMode == 3) {
-            playerView.setResizeMode(4);
+        } else if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             cropButton.setImageResource(R.drawable.zoom);
-            resizeMode = 4;
-        } else if (resizeMode == 4) {
-            playerView.setResizeMode(0);
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
+        } else if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             cropButton.setImageResource(R.drawable.full);
-            resizeMode = 0;
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
         }
     }
     public final void requestOverlayPermission() {
@@ -178,7 +180,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         // While the controls are locked, Back does nothing, so the player is not touched and the
         // activity stays open.
         if (!controlsLocked) {
-            player.u();
+            player.release();
             super.onBackPressed();
         }
 
@@ -221,26 +223,28 @@ public class VideoplayerActivity extends AppCompatActivity {
         position = getIntent().getIntExtra("position", 0);
         videoList = (List<VideoItem>) getIntent().getSerializableExtra("list");
         currentPosition = getIntent().getLongExtra("current", 0);
-        player = v.d(this);
-        p dataSourceFactory = new p(this, b0.a(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
+        player = new SimpleExoPlayer.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
         // With a list, each entry becomes its own source. A single entry is used directly and
-        // several are wrapped in q, so player indexes match list indexes. Without a list, the
+        // several are wrapped in a ConcatenatingMediaSource, so player indexes match list indexes. Without a list, the
         // intent's data URI is played alone.
         if (videoList != null) {
-            d.d.b.b.q0.y[] videos = new d.d.b.b.q0.y[videoList.size()];
+            MediaSource[] videos = new MediaSource[videoList.size()];
             for (int i = 0; i < videoList.size(); i++) {
-                s loadErrorPolicy = new s();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 Uri videoTrackURI = Uri.parse(videoList.get(i).path);
-                d.d.b.b.n0.e_2 extractorsFactory = new d.d.b.b.n0.e_2();
-                u videoSource = new u(videoTrackURI, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(videoTrackURI);
                 videos[i] = videoSource;
             }
-            mediaSource = videos.length == 1 ? videos[0] : new q(videos);
+            mediaSource = videos.length == 1 ? videos[0] : new ConcatenatingMediaSource(videos);
         } else {
-            s loadErrorPolicy = new s();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             Uri videoTrackURI = Uri.parse(getIntent().getDataString());
-            d.d.b.b.n0.e_2 extractorsFactory =  new d.d.b.b.n0.e_2();
-            u videoSource = new u(videoTrackURI,dataSourceFactory,extractorsFactory,loadErrorPolicy,null,1048576,null,null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(videoTrackURI);
             mediaSource = videoSource;
         }
 
@@ -250,14 +254,14 @@ public class VideoplayerActivity extends AppCompatActivity {
         lp.screenBrightness = brightness;
         getWindow().setAttributes(lp);
 
-        playbackParams = new y(speed);
-        player.a(playbackParams);
+        playbackParams = new PlaybackParameters(speed);
+        player.setPlaybackParameters(playbackParams);
         playerView.setPlayer(player);
-        player.a(mediaSource);
-        player.a(true);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
         // Starts at the item index and time in milliseconds that the caller passed. Both default
         // to 0, which means the first item from the beginning.
-        player.a(position, currentPosition);
+        player.seekTo(position, currentPosition);
 
 
         rotateButton = findViewById(R.id.rotate);
@@ -301,7 +305,7 @@ public class VideoplayerActivity extends AppCompatActivity {
                 // Playback is stopped with the same call onPause uses before the share chooser
                 // covers the screen. The shared stream and text are for the item at position, or
                 // for the opened uri and its title when there is no list.
-                player.a(false);
+                player.setPlayWhenReady(false);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_STREAM, videoList == null ? getIntent().getData() : Uri.parse(videoList.get(position).path));
@@ -485,12 +489,12 @@ public class VideoplayerActivity extends AppCompatActivity {
                 if (!repeatOne) {
                     repeatButton.setImageResource(R.drawable.repeatone);
                     // repeat the current item
-                    player.a(1);
+                    player.setRepeatMode(Player.REPEAT_MODE_ONE);
                     repeatOne = !repeatOne;
                 } else {
                     repeatButton.setImageResource(R.drawable.repeat);
                     // repeat off
-                    player.a(0);
+                    player.setRepeatMode(Player.REPEAT_MODE_OFF);
                     repeatOne = !repeatOne;
                 }
             }
@@ -555,76 +559,76 @@ public class VideoplayerActivity extends AppCompatActivity {
                 }
             }
         });
-        a0.b_2 listener = new a0.b_2() {
-            // This list is never filled here, so every callback except a(int) forwards to nothing.
-            private final List<a0.b_2> listeners = new CopyOnWriteArrayList<>();
+        Player.EventListener listener = new Player.EventListener() {
+            // This list is never filled here, so every callback except onPositionDiscontinuity forwards to nothing.
+            private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
             @Override
-            public void a() {
-                for (a0.b_2 listener : listeners) {
-                    listener.a();
+            public void onSeekProcessed() {
+                for (Player.EventListener listener : listeners) {
+                    listener.onSeekProcessed();
                 }
             }
 
             @Override
-            public void a(boolean isLoading) {
-                for (a0.b_2 listener : listeners) {
-                    listener.a(isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onLoadingChanged(isLoading);
                 }
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                for (a0.b_2 listener : listeners) {
-                    listener.a(playWhenReady, playbackState);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onPlayerStateChanged(playWhenReady, playbackState);
                 }
             }
             @Override
-            public void b(int repeatMode) {
-                for (a0.b_2 listener : listeners) {
-                    listener.b(repeatMode);
-                }
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                for (a0.b_2 listener : listeners) {
-                    listener.b(shuffleModeEnabled);
-                }
-            }
-            @Override
-            public void a(i0 timeline, Object manifest, int reason) {
-                for (a0.b_2 listener : listeners) {
-                    listener.a(timeline, manifest, reason);
+            public void onRepeatModeChanged(int repeatMode) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onRepeatModeChanged(repeatMode);
                 }
             }
 
             @Override
-            public void a(j error) {
-                for (a0.b_2 listener : listeners) {
-                    listener.a(error);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onShuffleModeEnabledChanged(shuffleModeEnabled);
+                }
+            }
+            @Override
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onTimelineChanged(timeline, manifest, reason);
                 }
             }
 
             @Override
-            public void a(y playbackParameters) {
-                for (a0.b_2 listener : listeners) {
-                    listener.a(playbackParameters);
+            public void onPlayerError(ExoPlaybackException error) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onPlayerError(error);
                 }
             }
 
             @Override
-            public void a(d.d.b.b.q0.h0 trackGroups, g trackSelections) {
-                for (a0.b_2 listener : listeners) {
-                    listener.a(trackGroups, trackSelections);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onPlaybackParametersChanged(playbackParameters);
+                }
+            }
+
+            @Override
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                for (Player.EventListener listener : listeners) {
+                    listener.onTracksChanged(trackGroups, trackSelections);
                 }
             }
 
 
             @Override
-            public void a(int newIndex) {
-                // Reads the player's current index instead of trusting the argument. The title is
+            public void onPositionDiscontinuity(int reason) {
+                // The argument is only the reason; the index is read from the player. The title is
                 // updated and the playlist sheet closed only when the index has actually moved.
-                int updatedIndex = player.p();
+                int updatedIndex = player.getCurrentWindowIndex();
 
                 if (updatedIndex != position) {
                     position = updatedIndex;
@@ -635,8 +639,7 @@ public class VideoplayerActivity extends AppCompatActivity {
 
 
         };
-        player.x();
-        player.c_4.h.add(listener);
+        player.addListener(listener);
         playerView.setOnTouchListener(new PlayerTouchListener(VideoplayerActivity.this, player, playerView, audioManager));
 
 
@@ -676,13 +679,13 @@ public class VideoplayerActivity extends AppCompatActivity {
             showControls();
         }
         // Uses the same call as the share button before the activity goes to the background.
-        player.a(false);
+        player.setPlayWhenReady(false);
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        player.u();
+        player.release();
         super.onDestroy();
     }
 
@@ -693,7 +696,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         intent.putExtra("position", position);
         intent.putExtra("list", (Serializable) videoList);
         // Passes the player's current time so the floating player continues from this point.
-        intent.putExtra("current", player.r());
+        intent.putExtra("current", player.getCurrentPosition());
         startService(intent);
         // Closes this screen once the floating service has been started. While controls are
         // locked, onBackPressed does nothing and the screen stays.
@@ -723,8 +726,8 @@ public class VideoplayerActivity extends AppCompatActivity {
         // 1.5 and shows as "1.5X".
         float newSpeed = speed / 100f;
         activity.speedText.setText(String.format("%sX", newSpeed));
-        activity.playbackParams = new y(newSpeed);
-        activity.player.a(activity.playbackParams);
+        activity.playbackParams = new PlaybackParameters(newSpeed);
+        activity.player.setPlaybackParameters(activity.playbackParams);
         // Writes "last_speed", which onCreate and the speed dialog read, so the chosen speed
         // carries over to the next video.
         SettingsStore.getInstance(activity.getApplicationContext()).prefs.edit().putFloat("last_speed", newSpeed).commit();

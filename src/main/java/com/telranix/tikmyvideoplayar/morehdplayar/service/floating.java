@@ -12,23 +12,21 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 
 import app.floating.FloatingCloseListener;
 import app.floating.FloatingPlayListener;
 import app.floating.FloatingTouchListener;
 import app.media.video.VideoItem;
-
-import c.v.v;
-import d.d.b.b.h0;
-import d.d.b.b.n0.e_2;
-import d.d.b.b.q0.q;
-import d.d.b.b.q0.u;
-import d.d.b.b.q0.y;
-import d.d.b.b.u0.p;
-import d.d.b.b.u0.s;
-import d.d.b.b.v0.b0;
 
 import java.util.List;
 
@@ -38,7 +36,7 @@ import java.util.List;
  * expand hands the playback back to the full player.
  */
 public class floating extends Service {
-    public h0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public WindowManager windowManager;
     public View floatingView;
@@ -59,15 +57,16 @@ public class floating extends Service {
             return START_NOT_STICKY;
         }
 
-        p dataSourceFactory = new p(this, b0.a(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
-        y[] videos = new y[videoList.size()];
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
+        MediaSource[] videos = new MediaSource[videoList.size()];
         for (int i = 0; i < videos.length; i++) {
-            videos[i] = new u(Uri.parse(videoList.get(i).path), dataSourceFactory, new e_2(), new s(), null, 1048576, null, null);
+            videos[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                    .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).createMediaSource(Uri.parse(videoList.get(i).path));
         }
-        player = v.d(this);
-        player.a(videos.length == 1 ? videos[0] : new q(videos));
-        player.a(true);
-        player.a(position, current);
+        player = new SimpleExoPlayer.Builder(this).build();
+        player.prepare(videos.length == 1 ? videos[0] : new ConcatenatingMediaSource(videos));
+        player.setPlayWhenReady(true);
+        player.seekTo(position, current);
 
         floatingView = LayoutInflater.from(this).inflate(R.layout.floating_window, new FrameLayout(this), false);
         playerView = floatingView.findViewById(R.id.player_view);
@@ -93,7 +92,7 @@ public class floating extends Service {
     @Override
     public void onDestroy() {
         if (floatingView != null) {
-            player.u();
+            player.release();
             windowManager.removeView(floatingView);
         }
         super.onDestroy();

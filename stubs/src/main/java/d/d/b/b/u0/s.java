@@ -1,7 +1,0 @@
-/* Stand-in for ExoPlayer (not served by any registry), under the names the player code uses: it
- * keeps the sources, index, position, play flag, repeat mode and speed; it decodes nothing. */
-package d.d.b.b.u0;
-
-/** How load errors are retried. */
-public class s {
-}
