@@ -48,7 +48,7 @@ public class StartFlowTest extends AppTest {
         config().put("check_ad_splash", "admob");
         Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
         waitFor(() -> splash.isFinishing() && server.impressions(PKG) == 1);
-        assertEquals("admob-inter-1", splash.adMobInterstitial.a.adUnitId);
+        assertEquals("admob-inter-1", splash.adMobInterstitial.getAdUnitId());
         assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -107,11 +107,11 @@ public class StartFlowTest extends AppTest {
         config().put("check_ad_start_inter", "admob");
         loadConfig();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> start.admobInterstitial.a.isLoaded());
-        assertEquals("admob-inter-1", start.admobInterstitial.a.adUnitId);
+        waitFor(() -> start.admobInterstitial.isLoaded());
+        assertEquals("admob-inter-1", start.admobInterstitial.getAdUnitId());
         for (int show = 0; show < 2; show++) {
             start.findViewById(R.id.btn_start).performClick();
-            waitFor(() -> start.admobInterstitial.a.isLoaded());
+            waitFor(() -> start.admobInterstitial.isLoaded());
             assertEquals(TapToStartActivity.class.getName(), nextStarted().getComponent().getClassName());
             waitFor(() -> server.impressions(PKG) == 1);
         }
@@ -145,7 +145,7 @@ public class StartFlowTest extends AppTest {
         waitFor(() -> Application.adItems.size() == 3);
         TapToStartActivity tap = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         assertEquals(View.VISIBLE, tap.gamezopButton.getVisibility());
-        waitFor(() -> tap.admobInterstitial.a.isLoaded());
+        waitFor(() -> tap.admobInterstitial.isLoaded());
         waitFor(() -> ((TextView) tap.findViewById(R.id.native_ad_title)) != null);
         assertEquals("Facebook ad fb-native-taptostart", ((TextView) tap.findViewById(R.id.native_ad_title)).getText().toString());
 

@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -45,11 +44,6 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
 import com.google.android.material.navigation.NavigationView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -208,20 +202,8 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
                     // failure never stops the folder list from loading.
                     try {
                         String top_ad_id = Splace_Activity.adConfigs.get(0).admobNativeId;
-                        c.v.v.a((Object) this, (Object) "context cannot be null");
-                        zzvn zzpd = zzve.zzov().zzb(this, top_ad_id, new zzakz());
                         FolderTemplateAdListener mTemplateListener = new FolderTemplateAdListener(FolderlistActivity.this);
-                        try {
-                            zzpd.zza(new zzaer(mTemplateListener));
-                        } catch (RemoteException e) {
-                            zzayu.zzd("Failed to add google native ad listener", (Throwable) e);
-                        }
-                        AdLoader adLoader = null;
-                        try {
-                            adLoader = new AdLoader(this, zzpd.zzpd());
-                        } catch (RemoteException e) {
-                            zzayu.zzc("Failed to build AdLoader.", (Throwable) e);
-                        }
+                        AdLoader adLoader = new AdLoader.Builder(this, top_ad_id).forUnifiedNativeAd(mTemplateListener).build();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     }
                     catch (Exception e) {

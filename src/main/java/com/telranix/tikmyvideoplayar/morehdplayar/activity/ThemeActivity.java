@@ -3,7 +3,6 @@ package com.telranix.tikmyvideoplayar.morehdplayar.activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +16,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.v;
 
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.localad.Splace_Activity;
@@ -27,11 +25,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -160,23 +153,8 @@ public class ThemeActivity extends AppCompatActivity {
                 // the screen from opening.
                 try {
                     String adUnitId = Splace_Activity.adConfigs.get(0).admobNativeId;
-                    v.a((Object) this, (Object) "context cannot be null");
-                    zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());
                     ThemeTemplateAdListener templateAdListener = new ThemeTemplateAdListener(this);
-                    try {
-                        loaderBuilder.zza(new zzaer(templateAdListener));
-                    } catch (RemoteException e) {
-                        zzayu.zzd("Failed to add google native ad listener", e);
-                    }
-                    AdLoader adLoader;
-                    try {
-                        adLoader = new AdLoader(this, loaderBuilder.zzpd());
-                    } catch (RemoteException e) {
-                        zzayu.zzc("Failed to build AdLoader.", e);
-                        // A null loader makes the loadAd call below throw. The outer catch absorbs
-                        // that exception.
-                        adLoader = null;
-                    }
+                    AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(templateAdListener).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
                 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import ads.ui.AdExitTemplateListener;
 import ads.ui.AppViewHolder;
 import ads.ui.ItemClickSupport;
 
-import c.v.v;
 
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.facebook.ads.AdChoicesView;
@@ -38,11 +36,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
 import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.picasso.Picasso;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
@@ -136,15 +129,8 @@ public class AdViewExitActivity  extends Activity
             if (Splace_Activity.adConfigs.get(0).checkAdExitNative.equals("admob")) {
                 try {
                     String admobNativeId = Splace_Activity.adConfigs.get(0).admobNativeId;
-                    v.a((Object) this, (Object) "context cannot be null");
-                    // native ad loader built directly on the SDK's internal builder
-                    zzvn adLoaderBuilder = zzve.zzov().zzb(this, admobNativeId, new zzakz());
                     AdExitTemplateListener templateListener = new AdExitTemplateListener(this);
-                    try { adLoaderBuilder.zza(new zzaer(templateListener)); }
-                    catch (RemoteException e) { zzayu.zzd("Failed to add google native ad listener", e); }
-                    AdLoader adLoader;
-                    try { adLoader = new AdLoader(this, adLoaderBuilder.zzpd()); }
-                    catch (RemoteException e) { zzayu.zzc("Failed to build AdLoader.", e); adLoader = null; }
+                    AdLoader adLoader = new AdLoader.Builder(this, admobNativeId).forUnifiedNativeAd(templateListener).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {}
             } else if (Splace_Activity.adConfigs.get(0).checkAdExitNative.equals("fb"))

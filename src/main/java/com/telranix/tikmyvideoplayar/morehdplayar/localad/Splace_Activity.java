@@ -22,7 +22,7 @@ import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zzxq;
+import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -261,10 +261,10 @@ public class Splace_Activity extends Activity
     {
         try
         {
-            zzxq.zzpw().zza(Splace_Activity.this, adConfigs.get(0).admobAppId, null, null);
+            MobileAds.initialize(Splace_Activity.this, adConfigs.get(0).admobAppId);
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(Splace_Activity.this);
-            adMobInterstitial.a.setAdUnitId(adConfigs.get(0).admobInterId);
-            adMobInterstitial.a.zza(new AdRequest.Builder().build().a);
+            adMobInterstitial.setAdUnitId(adConfigs.get(0).admobInterId);
+            adMobInterstitial.loadAd(new AdRequest.Builder().build());
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -288,7 +288,7 @@ public class Splace_Activity extends Activity
 
                 @Override
                 public void onAdLoaded() {
-                    adMobInterstitial.a.show();
+                    adMobInterstitial.show();
                 }
 
                 @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.v;
 
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.facebook.ads.AdChoicesView;
@@ -29,11 +27,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -149,7 +142,7 @@ public class StartActivity extends AppCompatActivity {
             AdConfig config = Splace_Activity.adConfigs.get(0);
             if (config.checkAdStartInter.equals("admob")) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-                admobInterstitial.a.setAdUnitId(config.admobInterId);
+                admobInterstitial.setAdUnitId(config.admobInterId);
                 admobInterstitial.setAdListener(new StartAdListener(this));
                 triggerAdmobRequest(this);
             } else if (config.checkAdStartInter.equals("fb")) {
@@ -177,8 +170,8 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Without a loaded interstitial the next screen opens at once; after one, its
                 // listener opens it when the ad closes.
-                if (admobInterstitial != null && admobInterstitial.a.isLoaded()) {
-                    admobInterstitial.a.show();
+                if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                 } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
                 } else {
@@ -197,18 +190,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void loadAdmobNative(String adUnitId) {
-        try {
-            v.a(this, "context cannot be null");
-            zzvn loaderBuilder = zzve.zzov().zzb(this, adUnitId, new zzakz());
-            try {
-                loaderBuilder.zza(new zzaer(new StartTemplateListener(this)));
-            } catch (RemoteException e) {
-                zzayu.zzd("Failed to add google native ad listener", e);
-            }
-            new AdLoader(this, loaderBuilder.zzpd()).loadAd(new AdRequest.Builder().build());
-        } catch (RemoteException e) {
-            zzayu.zzc("Failed to build AdLoader.", e);
-        }
+        new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(new StartTemplateListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -218,7 +201,7 @@ public class StartActivity extends AppCompatActivity {
 
     /** Loads the next AdMob interstitial, so one is ready for the next start. */
     public static void triggerAdmobRequest(StartActivity activity) {
-        activity.admobInterstitial.a.zza(new AdRequest.Builder().build().a);
+        activity.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /** Opens the first promo item's privacy policy; with no list, asks for a connection. */

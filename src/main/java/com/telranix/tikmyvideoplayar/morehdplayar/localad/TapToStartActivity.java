@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.v;
 
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 import com.telranix.tikmyvideoplayar.morehdplayar.activity.FolderlistActivity;
@@ -32,11 +30,6 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -131,9 +124,9 @@ public class TapToStartActivity extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
-        admobInterstitial.a.zza(adRequest.a);
+        admobInterstitial.loadAd(adRequest);
     }
 
     @Override
@@ -188,7 +181,7 @@ public class TapToStartActivity extends AppCompatActivity {
             if (Splace_Activity.adConfigs.get(0).interstitialType.equals("admob")) {
                 try {
                     admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-                    admobInterstitial.a.setAdUnitId(Splace_Activity.adConfigs.get(0).admobInterId);
+                    admobInterstitial.setAdUnitId(Splace_Activity.adConfigs.get(0).admobInterId);
                     admobInterstitial.setAdListener(new TapAdListener(this));
                     // Loading starts here so an ad may be ready by the time the start button is
                     // pressed; any exception while setting up is ignored and the screen still
@@ -213,20 +206,8 @@ public class TapToStartActivity extends AppCompatActivity {
             AdLoader adLoader = null;
             if (Splace_Activity.adConfigs.get(0).nativeType.equals("admob")) {
                 try {
-                    Context context = this;
                     String adUnitId = Splace_Activity.adConfigs.get(0).admobNativeId;
-                    v.a(context, "context cannot be null");
-                    zzvn loaderBuilder = zzve.zzov().zzb(context, adUnitId, new zzakz());
-                    try {
-                        loaderBuilder.zza(new zzaer(new TapTemplateListener(this)));
-                    } catch (RemoteException e) {
-                        zzayu.zzd("Failed to add google native ad listener", e);
-                    }
-                    try {
-                        adLoader = new AdLoader(context, loaderBuilder.zzpd());
-                    } catch (RemoteException e) {
-                        zzayu.zzc("Failed to build AdLoader.", e);
-                    }
+                    adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(new TapTemplateListener(this)).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
 
@@ -262,8 +243,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 // ad has loaded.
                 if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
                     if (Splace_Activity.adConfigs.get(0).interstitialType.equals("admob")) {
-                        if (admobInterstitial.a.isLoaded()) {
-                            admobInterstitial.a.show();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
                         } else {
                             Intent i = new Intent(TapToStartActivity.this, FolderlistActivity.class);
                             // CLEAR_TOP reuses an existing FolderlistActivity in the task instead

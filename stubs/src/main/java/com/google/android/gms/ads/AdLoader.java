@@ -7,24 +7,44 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.internal.ads.zzvn;
 
 public class AdLoader {
-    public final zzvn builder;
+    public final String adUnitId;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public AdLoader(Context context, zzvn builder) {
-        this.builder = builder;
+    private AdLoader(Builder builder) {
+        this.adUnitId = builder.adUnitId;
+        this.listener = builder.listener;
     }
 
-    /** Hands the builder's listener a native ad made for its unit id. */
+    /** Hands the listener a native ad made for the unit id. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (builder.listener != null) {
-                    builder.listener.listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(builder.adUnitId));
+                if (listener != null) {
+                    listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId));
                 }
             }
         });
+    }
+
+    /** A native ad loader's unit id and the listener that gets the ad. */
+    public static class Builder {
+        private final String adUnitId;
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
+
+        public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
     }
 }

@@ -6,26 +6,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdRequest {
-    /** What a request carries to the loaders. */
-    public static class Internal {
-        public final List<String> testDevices = new ArrayList<>();
+    public final List<String> testDevices;
 
-        public void zzcg(String testDevice) {
-            testDevices.add(testDevice);
-        }
-    }
-
-    public final Internal a;
-
-    private AdRequest(Internal internal) {
-        this.a = internal;
+    private AdRequest(List<String> testDevices) {
+        this.testDevices = testDevices;
     }
 
     public static class Builder {
-        public final Internal a = new Internal();
+        private final List<String> testDevices = new ArrayList<>();
+
+        public Builder addTestDevice(String testDevice) {
+            testDevices.add(testDevice);
+            return this;
+        }
 
         public AdRequest build() {
-            return new AdRequest(a);
+            return new AdRequest(testDevices);
         }
     }
 }
