@@ -21,9 +21,9 @@ public class ThemeTemplateAdListener implements UnifiedNativeAd.OnUnifiedNativeA
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeCustomTemplateAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         TemplateView template = activity.findViewById(R.id.my_template);
         template.setVisibility(View.VISIBLE);
-        template.setNativeAd(nativeCustomTemplateAd);
+        template.setNativeAd(unifiedNativeAd);
     }
 }

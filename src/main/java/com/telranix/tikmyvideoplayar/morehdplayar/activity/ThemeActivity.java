@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import app.listeners.ThemeNativeAdListener;
 import app.listeners.ThemeTemplateAdListener;
-import ads.ui.AdConfig;
 import app.settings.ThemeApplier;
 import app.settings.SettingsStore;
 import app.adapters.ColorAdapter;
@@ -60,8 +58,8 @@ public class ThemeActivity extends AppCompatActivity {
 
     public StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
     public NativeAdDetails nativeAdDetails = null;
-    public ImageView freegallery_image = null;
-    public TextView freegallery_text = null;
+    public ImageView freeAppImage = null;
+    public TextView freeAppText = null;
     public AdEventListener adEventListener = new NativeAdLoadListener();
 
     /**
@@ -69,14 +67,14 @@ public class ThemeActivity extends AppCompatActivity {
      * ad data is stored but nothing is shown.
      */
     private class NativeAdLoadListener implements AdEventListener {
-        @Override  // com.startapp.sdk.adsbase.adlisteners.AdEventListener
+        @Override
         public void onFailedToReceiveAd(Ad ad) {
-            if (freegallery_text != null) {
-                freegallery_text.setText("Error while loading Native Ad");
+            if (freeAppText != null) {
+                freeAppText.setText("Error while loading Native Ad");
             }
         }
 
-        @Override  // com.startapp.sdk.adsbase.adlisteners.AdEventListener
+        @Override
         public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> nativeAds = startAppNativeAd.getNativeAds();
             // An empty result leaves nativeAdDetails as it was, so the null check below also
@@ -84,11 +82,11 @@ public class ThemeActivity extends AppCompatActivity {
             if (nativeAds.size() > 0) {
                 nativeAdDetails = nativeAds.get(0);
             }
-            if (ThemeActivity.this.nativeAdDetails != null && ThemeActivity.this.freegallery_image != null && ThemeActivity.this.freegallery_text != null) {
-                ThemeActivity.this.freegallery_image.setEnabled(true);
-                ThemeActivity.this.freegallery_text.setEnabled(true);
-                ThemeActivity.this.freegallery_image.setImageBitmap(ThemeActivity.this.nativeAdDetails.getImageBitmap());
-                ThemeActivity.this.freegallery_text.setText(ThemeActivity.this.nativeAdDetails.getTitle());
+            if (nativeAdDetails != null && freeAppImage != null && freeAppText != null) {
+                freeAppImage.setEnabled(true);
+                freeAppText.setEnabled(true);
+                freeAppImage.setImageBitmap(nativeAdDetails.getImageBitmap());
+                freeAppText.setText(nativeAdDetails.getTitle());
             }
         }
     }
@@ -101,33 +99,33 @@ public class ThemeActivity extends AppCompatActivity {
         // Detaches the ad from any views it was registered with before, ahead of registering the
         // new layout below.
         nativeAd.unregisterView();
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fb_ad_unit, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, nativeAd, true), 0);
         // These lookups search the whole activity, so they find the ids inside the just-added
         // fb_ad_unit. That only works once the unit is attached to the container.
-        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
+        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.
-        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the button are registered as clickable. The rest of the unit does not
         // react to taps.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(this.nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     @Override
@@ -142,12 +140,11 @@ public class ThemeActivity extends AppCompatActivity {
         // The theme is applied before setContentView so the inflated views pick it up.
         new ThemeApplier().applyTheme(this);
         setContentView(R.layout.theme_activity);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        this.topAdCard = (CardView) findViewById(R.id.top_ad);
-        ArrayList<AdConfig> arrayList = Splace_Activity.adConfigs;
+        setSupportActionBar(findViewById(R.id.toolbar));
+        this.topAdCard = findViewById(R.id.top_ad);
         // Only the first config entry decides the network. A null or empty list shows no ad at
         // all.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
             if (Splace_Activity.adConfigs.get(0).checkAdThemeNative.equals("admob")) {
                 // Any exception during the AdMob setup is swallowed, so an ad failure cannot stop
                 // the screen from opening.
@@ -166,11 +163,10 @@ public class ThemeActivity extends AppCompatActivity {
                 // The top card is made visible only for StartApp. The other networks render into
                 // native_ad_container instead.
                 this.topAdCard.setVisibility(View.VISIBLE);
-                this.freegallery_image = (ImageView) findViewById(R.id.imgFreeApp);
-                this.freegallery_text = (TextView) findViewById(R.id.txtFreeApp);
-                TextView textView = this.freegallery_text;
-                if (textView != null) {
-                    textView.setText("Loading Native Ad...");
+                this.freeAppImage = findViewById(R.id.imgFreeApp);
+                this.freeAppText = findViewById(R.id.txtFreeApp);
+                if (this.freeAppText != null) {
+                    this.freeAppText.setText("Loading Native Ad...");
                 }
                 // Requests one ad with its bitmap downloaded automatically. The result arrives
                 // through adEventListener.
@@ -186,7 +182,7 @@ public class ThemeActivity extends AppCompatActivity {
         // stored color index must lie within the colors array.
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[SettingsStore.getInstance(this).getTheme()])));
         ColorAdapter colorAdapter = new ColorAdapter(this, getResources().getStringArray(R.array.colors));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec);
+        RecyclerView recyclerView = findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);
         // Shows the color swatches in a grid 3 columns wide.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
