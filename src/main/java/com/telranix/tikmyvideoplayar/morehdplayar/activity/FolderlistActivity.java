@@ -1,10 +1,12 @@
 package com.telranix.tikmyvideoplayar.morehdplayar.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -28,9 +31,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -127,7 +132,7 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
      * Opens this app's own system details page, where the user can grant permissions by hand.
      */
     public final void openAppDetailsSettings() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
     }
@@ -159,8 +164,8 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
     @Override
     public void onBackPressed() {
         // While the drawer is open, back only closes it and does not leave the screen.
-        if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             return;
         }
 
@@ -180,17 +185,17 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         super.onCreate(savedInstanceState);
         new ThemeApplier().applyTheme(this);
         setContentView(R.layout.activity_main2);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rec);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        this.recyclerView = findViewById(R.id.rec);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        toolbar.setTitle((CharSequence) "Video folders");
+        toolbar.setTitle("Video folders");
         this.currentTheme = SettingsStore.getInstance(this).getTheme();
         this.preferences = SettingsStore.getInstance(getApplicationContext());
         // The theme number is used directly as an index into the colors array, so every stored
         // theme value must be less than that array's length.
         Objects.requireNonNull(getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[this.currentTheme])));
 
-        CardView top_ad_layout = (CardView) findViewById(R.id.top_ad);
+        CardView top_ad_layout = findViewById(R.id.top_ad);
 
         // Only the first ad configuration is read; the adNetwork value decides which one of the
         // three native ad paths loads, and any other value loads none.
@@ -235,7 +240,7 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
             }
         }
 
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        this.swipeRefresh = findViewById(R.id.swipeToRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -244,27 +249,27 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         });
         // Below API 23 permissions are granted at install time, so folders load straight away
         // without any runtime check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadVideoFolders(this.preferences.isMainViewList());
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             loadVideoFolders(this.preferences.isMainViewList());
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showPermissionDialog();
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult, otherwise the
             // result is ignored.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        toolbar.setNavigationIcon((int) R.drawable.ic_navigation_button_white);
+        toolbar.setNavigationIcon(R.drawable.ic_navigation_button_white);
         this.navigationView.setNavigationItemSelectedListener(this);
-        this.navigationView.setCheckedItem((int) R.id.vfolder);
-        this.navigationView.getMenu().findItem(R.id.night).setActionView((View) new Switch(this));
-        ((LinearLayout) this.navigationView.getHeaderView(0).findViewById(R.id.ll_header)).setBackgroundColor(Color.parseColor(getResources().getStringArray(R.array.colors)[this.currentTheme]));
+        this.navigationView.setCheckedItem(R.id.vfolder);
+        this.navigationView.getMenu().findItem(R.id.night).setActionView(new Switch(this));
+        this.navigationView.getHeaderView(0).findViewById(R.id.ll_header).setBackgroundColor(Color.parseColor(getResources().getStringArray(R.array.colors)[this.currentTheme]));
         Switch aSwitch = (Switch) this.navigationView.getMenu().findItem(R.id.night).getActionView();
         // The switch state mirrors the stored theme: only theme 13 shows it as on, and any other
         // theme shows it as off.
@@ -275,8 +280,8 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         }
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                FolderlistActivity.this.setNightMode(z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                FolderlistActivity.this.setNightMode(isChecked);
             }
         });
     }
@@ -325,8 +330,8 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
 
         if (item.getItemId() == R.id.share) {
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
-            shareIntent.putExtra("android.intent.extra.TEXT", "Hey check out this Video Player App on Play Store at: https://play.google.com/store/apps/details?id=" + getPackageName());
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out this Video Player App on Play Store at: https://play.google.com/store/apps/details?id=" + getPackageName());
             shareIntent.setType("text/plain");
             startActivity(shareIntent);
         }
@@ -336,13 +341,11 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
             if (this.preferences.isMainViewList()) {
                 loadVideoFolders(false);
                 item.setIcon(R.drawable.grid);
-                SettingsStore settingsStore = this.preferences;
-                settingsStore.prefs.edit().putBoolean("main_view_type", false).commit();
+                this.preferences.prefs.edit().putBoolean("main_view_type", false).commit();
             } else {
                 loadVideoFolders(true);
                 item.setIcon(R.drawable.list);
-                SettingsStore settingsStore2 = this.preferences;
-                settingsStore2.prefs.edit().putBoolean("main_view_type", true).commit();
+                this.preferences.prefs.edit().putBoolean("main_view_type", true).commit();
             }
 
         }
@@ -351,26 +354,20 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         {
             // Opens the configured link in a Chrome custom tab
             String CUSTOM_TAB_PACKAGE_NAME = "com.android.chrome";
-            final String EXTRA_CUSTOM_TABS_SESSION;
-            final String EXTRA_ENABLE_INSTANT_APPS = "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS";
 
             // The package is fixed to Chrome and the session extra is set to a null binder, so the
             // link opens as a custom tab in Chrome without a bound session.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             Bundle extras = new Bundle();
-            int version = Build.VERSION.SDK_INT;
-            EXTRA_CUSTOM_TABS_SESSION = "android.support.customtabs.extra.SESSION";
-            extras.putBinder(EXTRA_CUSTOM_TABS_SESSION, null);
+            extras.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
             intent.putExtras(extras);
 
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", AdHelper.getColor(this, R.color.colorPrimary));
-            intent.putExtra(EXTRA_ENABLE_INSTANT_APPS, true);
+            intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, AdHelper.getColor(this, R.color.colorPrimary));
+            intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
             intent.setPackage(CUSTOM_TAB_PACKAGE_NAME);
             // The URL comes from the first ad configuration's gamezopUrl field.
             intent.setData(Uri.parse(Splace_Activity.adConfigs.get(0).gamezopUrl));
-
-            int version1 = Build.VERSION.SDK_INT;
-                startActivity(intent, null);
+            startActivity(intent, null);
 
 
         }
@@ -382,7 +379,7 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         if (requestCode == 1) {
             // Only the first permission in the request is checked; an empty result array, as after
             // a cancelled request, falls through to the dialog.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadVideoFolders(this.preferences.isMainViewList());
             } else {
                 showPermissionDialog();
@@ -455,7 +452,7 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
             this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         } else {
             folderAdapter = new FolderAdapter(this, videoFolders, width, true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         }
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(folderAdapter);
@@ -466,8 +463,8 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
         switch (item.getItemId()) {
             case R.id.nav_share:
                 Intent mIntent = new Intent();
-                mIntent.setAction("android.intent.action.SEND");
-                mIntent.putExtra("android.intent.extra.TEXT", "Hey check out this Video Player App on Play Store at: https://play.google.com/store/apps/details?id=" + getPackageName());
+                mIntent.setAction(Intent.ACTION_SEND);
+                mIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out this Video Player App on Play Store at: https://play.google.com/store/apps/details?id=" + getPackageName());
                 mIntent.setType("text/plain");
                 startActivity(mIntent);
                 break;
@@ -479,21 +476,21 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
             case R.id.rateus:
                 String packageName = getPackageName();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     break;
                 } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     break;
                 }
             case R.id.share:
                 Intent mIntent2 = new Intent();
-                mIntent2.setAction("android.intent.action.SEND");
-                mIntent2.putExtra("android.intent.extra.TEXT", "Hey check out this Video Player App on Play Store at: https://play.google.com/store/apps/details?id=" + getPackageName());
+                mIntent2.setAction(Intent.ACTION_SEND);
+                mIntent2.putExtra(Intent.EXTRA_TEXT, "Hey check out this Video Player App on Play Store at: https://play.google.com/store/apps/details?id=" + getPackageName());
                 mIntent2.setType("text/plain");
                 startActivity(mIntent2);
                 break;
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -517,23 +514,23 @@ public class FolderlistActivity extends AppCompatActivity implements NavigationV
      */
     public final void bindFacebookAd(NativeAd ad) {
         ad.unregisterView();
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         facebookAdView =
                 (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
         nativeAdContainer.addView(facebookAdView);
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, ad, true);
         // The AdChoices view is inserted at index 0 so it sits above the inflated ad unit in the
         // container.
         nativeAdContainer.addView(adChoicesView, 0);
-        AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(ad.getAdvertiserName());
         nativeAdBody.setText(ad.getAdBodyText());
         nativeAdSocialContext.setText(ad.getAdSocialContext());
