@@ -2,6 +2,7 @@ package com.telranix.tikmyvideoplayar.morehdplayar.activity;
 
 import android.annotation.SuppressLint;
 import android.app.SearchManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -18,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 
@@ -47,18 +48,18 @@ public class VideolistActivity extends AppCompatActivity {
     public VideoLoader videoLoader;
 
     private class QueryTextListener implements SearchView.OnQueryTextListener {
-        public boolean onQueryTextChange(String str) {
+        public boolean onQueryTextChange(String newText) {
             // The recycled view pool is cleared before each filter, so views bound to the previous
             // result set are not reused.
             recyclerView.getRecycledViewPool().clear();
-            adapter.getFilter().filter(str);
+            adapter.getFilter().filter(newText);
             // Returning false leaves the SearchView's default handling in place.
             return false;
         }
 
-        public boolean onQueryTextSubmit(String str) {
+        public boolean onQueryTextSubmit(String query) {
             recyclerView.getRecycledViewPool().clear();
-            adapter.getFilter().filter(str);
+            adapter.getFilter().filter(query);
             return false;
         }
 
@@ -66,12 +67,12 @@ public class VideolistActivity extends AppCompatActivity {
 
     // Creates a fresh adapter and layout manager each time. true gives a single-column vertical
     // list, and false gives a 2-column grid. Any active search filter is lost.
-    public final void updateLayout(Boolean bool) {
-        this.recyclerView = (RecyclerView) findViewById(R.id.rec);
+    public final void updateLayout(Boolean list) {
+        this.recyclerView = findViewById(R.id.rec);
         this.recyclerView.setHasFixedSize(true);
-        if (bool) {
+        if (list) {
             this.adapter = new VideoListAdapter(this, this.videos, this.screenWidth, true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         } else {
             this.adapter = new VideoListAdapter(this, this.videos, this.screenWidth, false);
             this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -79,14 +80,14 @@ public class VideolistActivity extends AppCompatActivity {
         this.recyclerView.setAdapter(this.adapter);
     }
 
-    public final void setSortOrder(int i) {
+    public final void setSortOrder(int sortType) {
         // commit() writes synchronously, so the new order is stored before the re-query that reads
         // it.
-        this.appPrefs.prefs.edit().putInt("sort_order", i).commit();
+        this.appPrefs.prefs.edit().putInt("sort_order", sortType).commit();
         // The sort code is passed straight to the loader. onCreateOptionsMenu maps codes 0 to 7 to
         // the menu items dnf through ssf.
-        this.videos = this.videoLoader.queryVideos(this.folderId, i);
-        updateLayout(Boolean.valueOf(this.appPrefs.isListViewType()));
+        this.videos = this.videoLoader.queryVideos(this.folderId, sortType);
+        updateLayout(this.appPrefs.isListViewType());
     }
 
     @Override
@@ -106,14 +107,14 @@ public class VideolistActivity extends AppCompatActivity {
         // pixels.
         defaultDisplay.getRealMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         // The index is kept so onResume can detect a color change made elsewhere.
         this.colorIndex = SettingsStore.getInstance(this).getTheme();
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getStringArray(R.array.colors)[this.colorIndex])));
         toolbar.setTitle(getIntent().getStringExtra("name"));
         this.appPrefs = SettingsStore.getInstance(getApplicationContext());
-        ((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setEnabled(false);
+        findViewById(R.id.swipeToRefresh).setEnabled(false);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
@@ -122,63 +123,60 @@ public class VideolistActivity extends AppCompatActivity {
         this.folderId = getIntent().getStringExtra("id");
         this.videoLoader = new VideoLoader(getApplicationContext());
         this.videos = this.videoLoader.queryVideos(this.folderId, this.appPrefs.prefs.getInt("sort_order", 0));
-        updateLayout(Boolean.valueOf(this.appPrefs.isListViewType()));
+        updateLayout(this.appPrefs.isListViewType());
     }
 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.folder_toolbar, menu);
-        // "search" is the value of Context.SEARCH_SERVICE.
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         this.searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        EditText editText = (EditText) this.searchView.findViewById(R.id.search_src_text);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        editText.setTextColor(-1);
-        editText.setHintTextColor(-1);
-        ((ImageView) this.searchView.findViewById(R.id.search_close_btn)).setColorFilter(-1);
+        EditText editText = this.searchView.findViewById(R.id.search_src_text);
+        editText.setTextColor(Color.WHITE);
+        editText.setHintTextColor(Color.WHITE);
+        ((ImageView) this.searchView.findViewById(R.id.search_close_btn)).setColorFilter(Color.WHITE);
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         // Lets the expanded search field take the whole toolbar width.
         this.searchView.setMaxWidth(Integer.MAX_VALUE);
-        // 1 is EditorInfo.IME_ACTION_NONE.
-        this.searchView.setImeOptions(1);
+        this.searchView.setImeOptions(EditorInfo.IME_ACTION_NONE);
         this.searchView.setOnQueryTextListener(new QueryTextListener());
-        MenuItem findItem = menu.findItem(R.id.toggle);
+        MenuItem toggleItem = menu.findItem(R.id.toggle);
         // The toggle icon shows the layout the user would switch to, not the current one.
         if (this.appPrefs.isListViewType()) {
-            findItem.setIcon(R.drawable.grid);
+            toggleItem.setIcon(R.drawable.grid);
         } else {
-            findItem.setIcon(R.drawable.list);
+            toggleItem.setIcon(R.drawable.list);
         }
-        MenuItem findItem2 = null;
-        // Any stored value outside 0 to 7 leaves findItem2 null, and setChecked then throws.
+        MenuItem sortItem = null;
+        // Any stored value outside 0 to 7 leaves sortItem null, and setChecked then throws.
         switch (this.appPrefs.prefs.getInt("sort_order", 0)) {
             case 0:
-                findItem2 = menu.findItem(R.id.dnf);
+                sortItem = menu.findItem(R.id.dnf);
                 break;
             case 1:
-                findItem2 = menu.findItem(R.id.dof);
+                sortItem = menu.findItem(R.id.dof);
                 break;
             case 2:
-                findItem2 = menu.findItem(R.id.dulf);
+                sortItem = menu.findItem(R.id.dulf);
                 break;
             case 3:
-                findItem2 = menu.findItem(R.id.dusf);
+                sortItem = menu.findItem(R.id.dusf);
                 break;
             case 4:
-                findItem2 = menu.findItem(R.id.faz);
+                sortItem = menu.findItem(R.id.faz);
                 break;
             case 5:
-                findItem2 = menu.findItem(R.id.fza);
+                sortItem = menu.findItem(R.id.fza);
                 break;
             case 6:
-                findItem2 = menu.findItem(R.id.slf);
+                sortItem = menu.findItem(R.id.slf);
                 break;
             case 7:
-                findItem2 = menu.findItem(R.id.ssf);
+                sortItem = menu.findItem(R.id.ssf);
                 break;
         }
-        findItem2.setChecked(true);
+        sortItem.setChecked(true);
         return true;
     }
 
@@ -249,12 +247,12 @@ public class VideolistActivity extends AppCompatActivity {
                 // The layout flips to the opposite of the stored preference, and the new choice is
                 // written to "view_type".
                 if (!this.appPrefs.isListViewType()) {
-                    updateLayout(Boolean.valueOf(true));
+                    updateLayout(true);
                     menuItem.setIcon(R.drawable.grid);
                     this.appPrefs.prefs.edit().putBoolean("view_type", true).commit();
                     break;
                 } else {
-                    updateLayout(Boolean.valueOf(false));
+                    updateLayout(false);
                     menuItem.setIcon(R.drawable.list);
                     this.appPrefs.prefs.edit().putBoolean("view_type", false).commit();
                     break;
