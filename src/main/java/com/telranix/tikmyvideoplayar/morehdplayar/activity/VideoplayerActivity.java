@@ -139,8 +139,8 @@ public class VideoplayerActivity extends AppCompatActivity {
     }
     public final void requestOverlayPermission() {
         Intent intent = null;
-        if (Build.VERSION.SDK_INT >= 23) {
-            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
         }
         startActivityForResult(intent, 2084);
@@ -281,7 +281,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         // setup playlist dialog sheet
         playlistSheet = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.playlist_sheet,null);
-        RecyclerView playlistRecyclerView = (RecyclerView) sheetView.findViewById(R.id.r1);
+        RecyclerView playlistRecyclerView = sheetView.findViewById(R.id.r1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL,false);
         layoutManager.setOrientation(0);
         playlistRecyclerView.setLayoutManager(layoutManager);
@@ -352,9 +352,9 @@ public class VideoplayerActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = null;
                 builder = new AlertDialog.Builder(VideoplayerActivity.this, R.style.control);
                 LayoutInflater layoutInflater = LayoutInflater.from(VideoplayerActivity.this);
-                View v = layoutInflater.inflate(R.layout.brightness_dialog, null);
-                TextView progress = v.findViewById(R.id.progress);
-                SeekBar seekBar = v.findViewById(R.id.seekBar);
+                View brightnessView = layoutInflater.inflate(R.layout.brightness_dialog, null);
+                TextView progress = brightnessView.findViewById(R.id.progress);
+                SeekBar seekBar = brightnessView.findViewById(R.id.seekBar);
                 // The saved brightness is a 0–1 window value, and the seek bar works in 0–100. For
                 // example, 0.4 shows as 40.
                 int lastBrightness = (int) (SettingsStore.getInstance(VideoplayerActivity.this).getLastBrightness() * 100);
@@ -380,7 +380,7 @@ public class VideoplayerActivity extends AppCompatActivity {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-                builder.setView(v);
+                builder.setView(brightnessView);
                 builder.show();
             }
         });
@@ -391,9 +391,9 @@ public class VideoplayerActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = null;
                 builder = new AlertDialog.Builder(VideoplayerActivity.this, R.style.control);
                 LayoutInflater layoutInflater = LayoutInflater.from(VideoplayerActivity.this);
-                View v2 = layoutInflater.inflate(R.layout.volume_dialog, null);
-                volumeText = v2.findViewById(R.id.progress);
-                volumeSeekBar = v2.findViewById(R.id.seekBar);
+                View volumeView = layoutInflater.inflate(R.layout.volume_dialog, null);
+                volumeText = volumeView.findViewById(R.id.progress);
+                volumeSeekBar = volumeView.findViewById(R.id.seekBar);
                 int lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 // The maximum is set before the progress, so the current music volume is not
                 // clamped to the seek bar's default maximum.
@@ -419,7 +419,7 @@ public class VideoplayerActivity extends AppCompatActivity {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-                builder.setView(v2);
+                builder.setView(volumeView);
                 builder.show();
             }
         });
@@ -429,11 +429,11 @@ public class VideoplayerActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoplayerActivity.this, R.style.control);
                 LayoutInflater layoutInflater = LayoutInflater.from(VideoplayerActivity.this);
-                View v3 = layoutInflater.inflate(R.layout.playback_dialog, null);
+                View speedView = layoutInflater.inflate(R.layout.playback_dialog, null);
 
-                ImageButton sSpeedDown = v3.findViewById(R.id.sdown);
-                ImageButton sSpeedUp = v3.findViewById(R.id.sup);
-                dialogSpeedText = v3.findViewById(R.id.dspeed);
+                ImageButton sSpeedDown = speedView.findViewById(R.id.sdown);
+                ImageButton sSpeedUp = speedView.findViewById(R.id.sup);
+                dialogSpeedText = speedView.findViewById(R.id.dspeed);
 
                 // The dialog works in hundredths of the speed, so a stored 1.5 becomes 150. Steps
                 // move in fives or tens from there.
@@ -476,7 +476,7 @@ public class VideoplayerActivity extends AppCompatActivity {
                         setPlaybackSpeed(VideoplayerActivity.this, lastSpeed.get());
                     }
                 });
-                builder.setView(v3);
+                builder.setView(speedView);
                 builder.show();
             }
         });
@@ -716,8 +716,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         LinearLayout exo_center_right_controls = findViewById(R.id.center_right_control);
         exo_center_right_controls.setVisibility(View.VISIBLE);
         unlockButton.setVisibility(View.INVISIBLE);
-        Boolean locked = false;
-        SettingsStore.getInstance(getApplicationContext()).prefs.edit().putBoolean("lock", locked).commit();
+        SettingsStore.getInstance(getApplicationContext()).prefs.edit().putBoolean("lock", false).commit();
     }
 
     public static void setPlaybackSpeed(VideoplayerActivity activity, int speed) {

@@ -238,7 +238,7 @@ public class Splace_Activity extends Activity
         activity = this;
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int permissionStatus1 = ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int permissionStatus2 = ContextCompat.checkSelfPermission(context,

@@ -149,13 +149,13 @@ public class TapToStartActivity extends AppCompatActivity {
         gamezopButton = findViewById(R.id.gamezop);
         topAdCard = findViewById(R.id.top_ad);
         context = this;
-        localAdLayout = (RelativeLayout) findViewById(R.id.localad);
+        localAdLayout = findViewById(R.id.localad);
         localAdLayout.setVisibility(View.GONE);
         localAdLayout.setVisibility(View.VISIBLE);
         // The ad list is set up only when StartActivity has items, because the adapter reads that
         // shared list for its item count.
         if (StartActivity.adItems != null && StartActivity.adItems.size() > 0) {
-            recyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            recyclerView = findViewById(R.id.ad_recycle_view);
             recyclerView.setHasFixedSize(true);
             // The list is frozen, so it does not scroll or relayout while frozen; items are still
             // clickable through ItemClickSupport.
@@ -222,8 +222,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 // The top card is shown only for this native type and is shown before the ad
                 // arrives, displaying a loading message meanwhile.
                 topAdCard.setVisibility(View.VISIBLE);
-                freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
-                freeAppText = (TextView) findViewById(R.id.txtFreeApp);
+                freeAppImage = findViewById(R.id.imgFreeApp);
+                freeAppText = findViewById(R.id.txtFreeApp);
                 if (freeAppText != null) {
                     freeAppText.setText("Loading Native Ad...");
                 }
