@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 5 to 7: folder list, video list and theme picker over rows in the media-store stand-in. */
+/** Folder list, video list and theme picker over rows in the media-store stand-in. */
 public class LibraryTest extends AppTest {
 
     public SharedPreferences prefs() {

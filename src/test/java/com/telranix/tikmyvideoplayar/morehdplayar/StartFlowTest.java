@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: splash, start screen, tap-to-start and exit screen against the stand-ins. */
+/** Splash, start screen, tap-to-start and exit screen against the stand-ins. */
 public class StartFlowTest extends AppTest {
 
     @Test
