@@ -43,7 +43,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** The player and the floating player, through ExoPlayer (the files do not exist, so nothing decodes). */
+/**
+ * The player and the floating player, through ExoPlayer (the files do not exist, so nothing
+ * decodes).
+ */
 public class PlayerTest extends AppTest {
     public static final int[] GROUPS = {R.id.top_control, R.id.center_left_control, R.id.center_right_control, R.id.bottom_control};
 

@@ -120,7 +120,7 @@ public class VideoplayerActivity extends AppCompatActivity {
 
     public void
     handleResizeClick(View view) {
-        // Cycles the resize mode fit → fill → zoom → fit and swaps the crop icon to match. Any other value
+        // Cycles fit → fill → zoom → fit and swaps the crop icon to match. Any other value
         // of resizeMode leaves both unchanged.
         if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
@@ -226,7 +226,7 @@ public class VideoplayerActivity extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(this).build();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
         // With a list, each entry becomes its own source. A single entry is used directly and
-        // several are wrapped in a ConcatenatingMediaSource, so player indexes match list indexes. Without a list, the
+        // several are concatenated, so player indexes match list indexes. Without a list, the
         // intent's data URI is played alone.
         if (videoList != null) {
             MediaSource[] videos = new MediaSource[videoList.size()];
@@ -560,7 +560,8 @@ public class VideoplayerActivity extends AppCompatActivity {
             }
         });
         Player.EventListener listener = new Player.EventListener() {
-            // This list is never filled here, so every callback except onPositionDiscontinuity forwards to nothing.
+            // This list is never filled here, so every callback except onPositionDiscontinuity
+            // forwards to nothing.
             private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
             @Override
             public void onSeekProcessed() {

@@ -13,13 +13,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 import com.telranix.tikmyvideoplayar.morehdplayar.R;
 
@@ -58,10 +56,10 @@ public class floating extends Service {
         }
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "telranix.tikmyvideoplayar.morehdplayar.player.videoplayer.music.free.online.hd"));
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
         MediaSource[] videos = new MediaSource[videoList.size()];
         for (int i = 0; i < videos.length; i++) {
-            videos[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
-                    .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).createMediaSource(Uri.parse(videoList.get(i).path));
+            videos[i] = sourceFactory.createMediaSource(Uri.parse(videoList.get(i).path));
         }
         player = new SimpleExoPlayer.Builder(this).build();
         player.prepare(videos.length == 1 ? videos[0] : new ConcatenatingMediaSource(videos));
